@@ -1,0 +1,43 @@
+package com.example.shendu;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.example.shendu.base.BaseFragment;
+import com.ycbjie.webviewlib.view.X5WebView;
+import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarX;
+
+public class BenefitClassFragment extends BaseFragment {
+    private X5WebView mWebView;
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // With a null parent, the root's layout_ attributes in the layout file are not applied.
+        View view = inflater.inflate(R.layout.benefitclass, null);
+        initWComponent(view);
+        return view;
+    }
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // onHiddenChanged fires only when a transaction shows or hides this fragment, not on first
+        // creation, so the page is reloaded and the white status bar reapplied each time the tab
+        // becomes visible again.
+        if (!hidden){
+            UltimateBarX.with(this)
+                    .fitWindow(true)
+                    .colorRes(R.color.white)
+                    .light(true)
+                    .applyStatusBar();
+            mWebView.loadUrl("https://m.app-portal.example/#/Benefit2");
+        }
+    }
+    private void initWComponent(View view) {
+        mWebView = view.findViewById(R.id.m_webView);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.example.shendu.widget.recycler;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.shendu.utils.CViewUtil;
+
+public class TopBottomLinearDecoration extends RecyclerView.ItemDecoration {
+    private Context mContext;
+    private int space;
+
+    public TopBottomLinearDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (mContext == null) {
+            mContext = view.getContext();
+            space = CViewUtil.dp2px(mContext, space);
+        }
+        outRect.top = space;
+    }
+}
