@@ -7,10 +7,12 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
+import rxhttp.wrapper.annotation.Parser;
 import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 import rxhttp.wrapper.exception.ParseException;
 import rxhttp.wrapper.parse.AbstractParser;
 
+@Parser(name = "BaseParser")
 public class BaseParser<T> extends AbstractParser<T> {
 
     protected BaseParser() {}

@@ -1,0 +1,48 @@
+package com.example.shendu.infos;
+
+/**
+ * The e-account user-centre page: status "000000" means url holds the page, otherwise message
+ * says why not.
+ */
+public class AmountWebWEntity extends PResponse {
+
+    private AmountWebEntity data;
+
+    public AmountWebEntity getData() {
+        return data;
+    }
+
+    public void setData(AmountWebEntity data) {
+        this.data = data;
+    }
+
+    public static class AmountWebEntity {
+        private String status;
+        private String url;
+        private String message;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+    }
+}
