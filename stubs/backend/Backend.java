@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server, which can't be had here. A small HTTP server on a port of this machine that keeps in
- * memory what the app sends and answers from it, seeded from seed.json beside it, with the envelopes and field names
+ * memory what the app sends and answers from it, seeded from the seed files beside it, with the envelopes and field names
  * the app's beans read. Codes a real server would send by SMS are kept in codes, where a test or the start example
  * reads them. Started in-process (Backend.start) or on its own (main).
  */
@@ -35,6 +35,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Backend {
 
     public static final String TOKEN_EXPIRED = "token超时失效";
+    /** The seed files beside this class, one per area of the app; each adds its own top-level lists. */
+    private static final String[] SEEDS = {"seed.json", "seed-account.json", "seed-home.json", "seed-hall.json",
+            "seed-publish.json", "seed-orders.json", "seed-mine.json", "seed-service.json"};
 
     /** One request as the handlers see it: the query and the JSON or form body merged into params. */
     public static class Request {
@@ -78,8 +81,13 @@ public class Backend {
     public final Map<String, String> codes = new ConcurrentHashMap<>();
 
     public Backend() {
-        InputStream in = Backend.class.getResourceAsStream("seed.json");
-        data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        data = new JsonObject();
+        for (String area : SEEDS) {
+            InputStream in = Backend.class.getResourceAsStream(area);
+            if (in == null) continue;
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) data.add(e.getKey(), e.getValue());
+        }
         Routes.register(this);
     }
 

@@ -1,5 +1,6 @@
 /*
- * The stand-in backend's endpoints (see Backend): each answers with the shape the app's bean for it reads.
+ * The stand-in backend's endpoints of the start path and tabs (see Backend); each area of the app adds its own in
+ * <Area>Routes. Each answers with the shape the app's bean for it reads.
  */
 package backend;
 
@@ -12,6 +13,13 @@ final class Routes {
     }
 
     static void register(Backend b) {
+        AccountRoutes.register(b);
+        HomeRoutes.register(b);
+        HallRoutes.register(b);
+        PublishRoutes.register(b);
+        OrderRoutes.register(b);
+        MineRoutes.register(b);
+        ServiceRoutes.register(b);
         // start and tabs
         b.route(BaseUrl.CHECK_VERSION, false, r -> Backend.ok(b.data.get("version")));
         b.route(BaseUrl.CHECK_HB_TIME, false, r -> {

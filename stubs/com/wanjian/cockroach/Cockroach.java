@@ -7,7 +7,8 @@ import android.os.Looper;
 
 /**
  * install makes Cockroach the default handler of uncaught exceptions. An exception that kills another thread
- * goes to onUncaughtExceptionHappened. When one escapes the main thread's loop, the main thread stays in the
+ * goes to onUncaughtExceptionHappened; one handed to the handler on the main thread while its loop still runs is
+ * reported and the loop goes on. When one escapes the main thread's loop, the main thread stays in the
  * handler and runs its loop again from there (onEnterSafeMode once), so queued and later messages are still
  * handled; each exception thrown by that loop goes to onBandageExceptionHappened, or to onMayBeBlackScreen
  * when it came from starting, resuming or showing an activity.
@@ -23,13 +24,19 @@ public final class Cockroach {
         exceptionHandler = handler;
         if (installed) return;
         installed = true;
-        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
-            if (thread == Looper.getMainLooper().getThread()) {
+        Thread.UncaughtExceptionHandler guard = (thread, throwable) -> {
+            if (thread == Looper.getMainLooper().getThread() && isDying()) {
                 keepMainLoopRunning(throwable);
+            } else if (thread == Looper.getMainLooper().getThread()) {
+                // handed over by a library (RxJava's missing onError) while the loop still runs
+                report(throwable);
             } else {
                 exceptionHandler.onUncaughtExceptionHappened(thread, throwable);
             }
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(guard);
+        // the main thread keeps its own handler, so a crash reporter installed later as the default one does not end it
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler(guard);
     }
 
     /** Runs on the main thread after its loop threw; never returns while the app lives. */
@@ -43,6 +50,16 @@ public final class Cockroach {
                 report(e);
             }
         }
+    }
+
+    /** Whether the handler runs because the exception ended the thread's run, not because code passed it on. */
+    private static boolean isDying() {
+        for (StackTraceElement element : new Throwable().getStackTrace()) {
+            if ("java.lang.Thread".equals(element.getClassName()) && "dispatchUncaughtException".equals(element.getMethodName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void report(Throwable e) {

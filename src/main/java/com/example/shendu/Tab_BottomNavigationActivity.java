@@ -188,7 +188,6 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 						Intent intent = new Intent();
 						intent.setClass(Tab_BottomNavigationActivity.this,LoginActivity.class);
 						startActivityForResult(intent,LOGIN_REQUEST_CODE);
-						startActivity(intent);
 					}
 
 				}

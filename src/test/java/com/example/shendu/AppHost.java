@@ -1,0 +1,82 @@
+package com.example.shendu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.shendu.base.BaseUrl;
+import com.example.shendu.utils.Preferences;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** What the tests share: the stand-in backend the app talks to, a logged-in user, and waiting for the app. */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts a fresh stand-in backend, points the app at it and forgets the previous test's stored preferences. */
+    public static Backend startBackend() throws Exception {
+        for (String name : new String[]{"sharedPreferences", "editor"}) {
+            Field field = Preferences.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Backend backend = Backend.start(0);
+        BaseUrl.baseUrl = backend.url();
+        return backend;
+    }
+
+    /** Stores what a login through the app would store for this seeded user, with a token the backend knows. */
+    public static void loginAs(Backend backend, String mobile) {
+        JsonObject user = backend.find("users", "mobile", mobile);
+        JsonObject corp = backend.find("corps", "id", user.get("corpId").getAsString());
+        Preferences.setValue("token", backend.login(user));
+        Preferences.setValue("mobile", mobile);
+        Preferences.setValue("corpId", corp.get("id").getAsString());
+        Preferences.setValue("corpName", corp.get("corpName").getAsString());
+        Preferences.setValue("inviteCode", user.get("inviteCode").getAsString());
+        Preferences.setValue("qiyerenzheng", corp.get("status").getAsInt() == 0 ? 0 : 1);
+        Preferences.setValue("yinsitiaokuan", 1);
+    }
+
+    /** Runs the main looper, letting the app's background requests answer, until the condition holds (5 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("waited in vain for " + what);
+    }
+
+    /** Waits for the latest toast to say text. */
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The activity that from started next, of the expected class, created and shown as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
