@@ -21,7 +21,12 @@ final class Routes {
         MineRoutes.register(b);
         ServiceRoutes.register(b);
         // start and tabs
-        b.route(BaseUrl.CHECK_VERSION, false, r -> Backend.ok(b.data.get("version")));
+        b.route(BaseUrl.CHECK_VERSION, false, r -> {
+            JsonObject version = b.data.getAsJsonObject("version").deepCopy();
+            String url = version.get("downloadUrl").getAsString();
+            version.addProperty("downloadUrl", url.startsWith("/") ? b.url() + url : url);
+            return Backend.ok(version);
+        });
         b.route(BaseUrl.CHECK_HB_TIME, false, r -> {
             JsonObject time = b.data.getAsJsonObject("hbTime").deepCopy();
             time.addProperty("now", Backend.now("yyyy-MM-dd'T'HH:mm:ss"));

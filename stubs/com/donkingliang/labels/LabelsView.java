@@ -106,8 +106,9 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
     }
 
     /**
-     * Replaces the labels; none is selected afterwards. All label views are in place before the provider
-     * is asked for the texts, so a provider may already select labels.
+     * Replaces the labels; none is selected afterwards, except in SINGLE_IRREVOCABLY mode, where a selection
+     * cannot be left empty and the first label is selected (and reported). All label views are in place before
+     * the provider is asked for the texts, so a provider may already select labels.
      */
     public <T> void setLabels(List<T> labels, LabelTextProvider<T> provider) {
         removeAllViews();
@@ -120,6 +121,9 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
         for (int i = 0; i < labels.size(); i++) {
             TextView label = (TextView) getChildAt(i);
             label.setText(provider.getLabelText(label, i, labels.get(i)));
+        }
+        if (selectType == SelectType.SINGLE_IRREVOCABLY && getSelectLabels().isEmpty()) {
+            change(0, true);
         }
     }
 

@@ -22,11 +22,17 @@ public class BenefitClassFragment extends BaseFragment {
         return view;
     }
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The transaction that adds this tab hides and shows it at once, which reports no hidden
+        // change, so the first show is handled here.
+        onHiddenChanged(isHidden());
+    }
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // onHiddenChanged fires only when a transaction shows or hides this fragment, not on first
-        // creation, so the page is reloaded and the white status bar reapplied each time the tab
-        // becomes visible again.
+        // onHiddenChanged fires only when a transaction shows or hides this fragment, so the page
+        // is reloaded and the white status bar reapplied each time the tab becomes visible again.
         if (!hidden){
             UltimateBarX.with(this)
                     .fitWindow(true)

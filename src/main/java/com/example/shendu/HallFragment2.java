@@ -322,9 +322,10 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         page = 1;
-        // With no filter data from the preference view, no request is made. The page counter is
-        // still reset to 1.
+        // With no filter data from the preference view, no request is made and the spinner stops.
+        // The page counter is still reset to 1.
         if (likeView.getSortData() == null) {
+            refresh.setRefreshing(false);
             return;
         }
         // The request object is replaced by the preference view's object. The order column and
@@ -651,6 +652,10 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void toEditLike(int position) {
+        // The preference list has not loaded yet.
+        if (likeAdapter == null) {
+            return;
+        }
         if (position == -1) {
             //Newly added preferences
             if (likeAdapter.getData().size() >= 30) {
@@ -787,7 +792,7 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         // Removes the deleted preference and renumbers the rest from 1. For example, sorts 1, 2, 3
         // with the second deleted become 1, 2. The beans in the adapter are changed in place
         // before the server answers.
-        if (likeAdapter.getData().size() == 0) {
+        if (likeAdapter == null || likeAdapter.getData().size() == 0) {
             return;
         }
         List<LikeBean> resortLikeBeanList = new ArrayList<>();

@@ -102,7 +102,7 @@ public class MessageFragment extends Fragment {
                         if (!ObjectUtils.isEmpty(list)) {
                             messageAdapter.addData(list);
                         }
-                        if (currentPage == data.getPageSize()) {
+                        if (currentPage >= data.getTotalPage()) {
                             messageAdapter.loadMoreEnd();
                         } else {
                             messageAdapter.loadMoreComplete();

@@ -457,7 +457,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                             center_xuanchuantu.setVisibility(View.VISIBLE);
                             // Only the first banner entry is used. The bundled banner image shows
                             // while loading and when loading fails.
-                            Glide.with(center_xuanchuantu).load(info.getData().get(0).getHref())
+                            Glide.with(center_xuanchuantu).load(info.getData().get(0).getUrl())
                                     .placeholder(R.mipmap.my_center_banner)
                                     .error(R.mipmap.my_center_banner)
                                     .into(center_xuanchuantu);
@@ -510,10 +510,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             //广告位
         } else if (v.getId() == R.id.center_xuanchuantu) {
             // myGuangGaoWeiInfo is only assigned when the banner list is non-empty, and the image
-            // is hidden for an empty list. The first entry's url opens the page, while its href is
+            // is hidden for an empty list. The first entry's href opens the page, while its url is
             // the image shown in the banner.
             Intent intent = new Intent(getActivity(), XmlShowActivity.class);
-            intent.putExtra("weburl", myGuangGaoWeiInfo.getData().get(0).getUrl());
+            intent.putExtra("weburl", myGuangGaoWeiInfo.getData().get(0).getHref());
             intent.putExtra("type", myGuangGaoWeiInfo.getData().get(0).getType());
             startActivity(intent);
         } else if (Preferences.getValue("qiyerenzheng", 0) == 0) {
@@ -546,14 +546,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                 //提现
             } else if (v.getId() == R.id.tixian) {
-                // Same loading guard. The amount extra is the text currently shown in
-                // my_tixianjine, not available.
+                // Same loading guard. The amount extra is available in yuan, also while the
+                // amounts are masked.
                 if (available == DEFAULT_AVAILABLE) {
                     ToastUtil.showToast("数据加载中,请稍后再试!");
                     return;
                 }
                 Intent intent = new Intent(getActivity(), WithDrawActivity.class);
-                intent.putExtra("amount", my_tixianjine.getText().toString());
+                intent.putExtra("amount", String.valueOf(available / 100d));
 
                 startActivity(intent);
 

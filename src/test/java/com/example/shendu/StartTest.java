@@ -120,7 +120,8 @@ public class StartTest {
         Tab_BottomNavigationActivity tabs = Robolectric.buildActivity(Tab_BottomNavigationActivity.class).setup().get();
         tapTab(tabs, 1);
         assertEquals(1, ((BottomBarLayout) tabs.findViewById(R.id.bbl)).getCurrentItem());
-        assertTrue(tabs.getSupportFragmentManager().getFragments().get(1).isVisible());
+        assertTrue(tabs.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof HallFragment2 && fragment.isVisible()));
     }
 
     @Test

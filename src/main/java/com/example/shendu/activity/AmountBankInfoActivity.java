@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.shendu.LoginActivity;
 import com.example.shendu.R;
 import com.example.shendu.ShenDuApplication;
 import com.example.shendu.base.BaseActivity;
@@ -214,7 +215,7 @@ public class AmountBankInfoActivity extends BaseActivity {
                             if (e.toString().contains("token超时失效")){
                                 ToastUtil.showToast("token超时失效");
                                 ShenDuApplication.setIsLogout(0);
-                                final Intent intent = new Intent();
+                                final Intent intent = new Intent(AmountBankInfoActivity.this, LoginActivity.class);
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
                             }else {

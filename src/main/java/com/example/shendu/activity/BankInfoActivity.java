@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.shendu.LoginActivity;
 import com.example.shendu.R;
 import com.example.shendu.ShenDuApplication;
 import com.example.shendu.base.BaseActivity;
@@ -92,7 +93,7 @@ public class BankInfoActivity extends BaseActivity {
                         if(e.toString().contains("token超时失效")){
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(BankInfoActivity.this, LoginActivity.class);
                             intent.putExtra("type",1);
                             startActivity(intent);
                         }else {

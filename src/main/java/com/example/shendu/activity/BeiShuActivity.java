@@ -118,9 +118,9 @@ public class BeiShuActivity extends BaseActivity implements View.OnClickListener
             dingdanzhuangtai.setText(map.get(Integer.valueOf(myOrderXiangQingInfo.getDraftStatus())));
             hejidakuang.setText(FormatUtils.div(myOrderXiangQingInfo.getSumAmt(), "1000000") + "万");
             huming.setText(myOrderXiangQingInfo.getEndorsee().getName());
-            kaihuhang.setText(myOrderXiangQingInfo.getEndorsee().getAccount());
+            kaihuhang.setText(myOrderXiangQingInfo.getEndorsee().getDepositBank());
             xinghao.setText(myOrderXiangQingInfo.getEndorsee().getCnapsCode());
-            zhanghu.setText(myOrderXiangQingInfo.getEndorsee().getDepositBank());
+            zhanghu.setText(myOrderXiangQingInfo.getEndorsee().getAccount());
         } else {
             piaohao.setText(listBean.getDraftNO());
             piaomianjine.setText(CalculateUtil.divMillion(listBean.getDraftAmt())+"万");

@@ -26,6 +26,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.donkingliang.labels.LabelsView;
+import com.example.shendu.LoginActivity;
 import com.example.shendu.R;
 import com.example.shendu.ShenDuApplication;
 import com.example.shendu.adapter.My_OrderListAdapter;
@@ -185,7 +186,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             // The capital side has no 待审核 or 待接单 labels, so the same codes land two places
-            // earlier: 201 to 204 go to 1 to 4, and 207 or 208 go to 7.
+            // earlier: 201 to 204 go to 1 to 4, 209 to 6 (取消中), and 207 or 208 go to 7.
             switch (topSelectLables) {
                 case 201:
                     topSelectLables = 1;
@@ -198,6 +199,9 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 204:
                     topSelectLables = 4;
+                    break;
+                case 209:
+                    topSelectLables = 6;
                     break;
                 case 207:
                 case 208:
@@ -344,7 +348,6 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                         intent.putExtra("orderPeople", orderPeople);
                         intent.putExtra("OrderStatus", recyclerArrayAdapter.getAllData().get(position).getOrderStatus());
                         startActivityForResult(intent, MYORDERXIANGXI_REQUEST_CODE);
-                        startActivity(intent);
 
                         break;
                     case R.id.xiajia_btn:
@@ -415,7 +418,6 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                                 intent2.putExtra("isHistory", isHistory);
                                 intent2.putExtra("orderPeople", orderPeople);
                                 startActivityForResult(intent2, MYORDERXIANGXI_REQUEST_CODE);
-                                startActivity(intent2);
                             } else {
                                 Querendingdan(recyclerArrayAdapter.getAllData().get(position).getId());
                             }
@@ -425,7 +427,6 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                             intent3.putExtra("isHistory", isHistory);
                             intent3.putExtra("orderPeople", orderPeople);
                             startActivityForResult(intent3, MYORDERXIANGXI_REQUEST_CODE);
-                            startActivity(intent3);
                         } else if (textView.getText().equals("确认取消")) {
                             Quxiaodingdantanchuang(position);
                         } else if (textView.getText().equals("重新发布")) {
@@ -506,7 +507,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                                 if (t.toString().contains("token超时失效")) {
                                     ToastUtil.showToast("token超时失效");
                                     ShenDuApplication.setIsLogout(0);
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                                     intent.putExtra("type", 1);
                                     startActivity(intent);
                                 } else {
@@ -596,7 +597,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                                 if (t.toString().contains("token超时失效")) {
                                     ToastUtil.showToast("token超时失效");
                                     ShenDuApplication.setIsLogout(0);
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                                     intent.putExtra("type", 1);
                                     startActivity(intent);
                                 } else {
@@ -729,7 +730,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                                 if (t.toString().contains("token超时失效")) {
                                     ToastUtil.showToast("token超时失效");
                                     ShenDuApplication.setIsLogout(0);
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                                     intent.putExtra("type", 1);
                                     startActivity(intent);
                                 } else {
@@ -796,7 +797,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                                 if (t.toString().contains("token超时失效")) {
                                     ToastUtil.showToast("token超时失效");
                                     ShenDuApplication.setIsLogout(0);
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                                     intent.putExtra("type", 1);
                                     startActivity(intent);
                                 } else {
@@ -846,7 +847,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                         if (t.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {
@@ -883,7 +884,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                         if (t.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {
@@ -910,7 +911,6 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra("orderPeople", orderPeople);
                 intent.putExtra("DraftType", recyclerArrayAdapter.getAllData().get(position).getDraftType());
                 startActivityForResult(intent, MYORDERXIANGXI_REQUEST_CODE);
-                startActivity(intent);
             }
         });
         recyclerArrayAdapter.setMore(R.layout.bottom_view_refash_style, new OnLoadMoreListener() {
@@ -1237,7 +1237,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                         if (t.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {
@@ -1302,7 +1302,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                                 if (t.toString().contains("token超时失效")) {
                                     ToastUtil.showToast("token超时失效");
                                     ShenDuApplication.setIsLogout(0);
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                                     intent.putExtra("type", 1);
                                     startActivity(intent);
                                 } else {
@@ -1367,7 +1367,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                                 if (t.toString().contains("token超时失效")) {
                                     ToastUtil.showToast("token超时失效");
                                     ShenDuApplication.setIsLogout(0);
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                                     intent.putExtra("type", 1);
                                     startActivity(intent);
                                 } else {
@@ -1409,10 +1409,10 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 mDialogUtils.closeDialog();
-                // The endpoint gets the role appended like the list query. A comma-joined batch is
-                // still sent under "draftId".
+                // The endpoint gets the role appended like the list query. One id or a comma-joined
+                // batch is sent under "draftIds", as the other batch calls do.
                 RxHttp.postJson(BaseUrl.delectOrder + orderPeople)
-                        .add("draftId", draftIds)
+                        .add("draftIds", draftIds)
                         .asClass(Rx_Error_Info.class)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1444,7 +1444,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                                 if (t.toString().contains("token超时失效")) {
                                     ToastUtil.showToast("token超时失效");
                                     ShenDuApplication.setIsLogout(0);
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                                     intent.putExtra("type", 1);
                                     startActivity(intent);
                                 } else {
@@ -1849,7 +1849,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                                     if (t.toString().contains("token超时失效")) {
                                         ToastUtil.showToast("token超时失效");
                                         ShenDuApplication.setIsLogout(0);
-                                        Intent intent = new Intent();
+                                        Intent intent = new Intent(My_OrderActivity.this, LoginActivity.class);
                                         intent.putExtra("type", 1);
                                         startActivity(intent);
                                     } else {

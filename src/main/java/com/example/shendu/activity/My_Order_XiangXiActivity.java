@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.donkingliang.labels.LabelsView;
+import com.example.shendu.LoginActivity;
 import com.example.shendu.R;
 import com.example.shendu.ShenDuApplication;
 import com.example.shendu.adapter.DraftJinDuAdapter;
@@ -527,6 +528,10 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                                 @SuppressLint("SetTextI18n")
                                                 @Override
                                                 protected void onSchedule(long time, String ms) {
+                                                    // When the 8 minutes are up the cancel button shows.
+                                                    if (time == 0) {
+                                                        kaishijiedan.setVisibility(View.VISIBLE);
+                                                    }
                                                 }
                                             };
                                             handler.post(task);
@@ -737,6 +742,10 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                                 @SuppressLint("SetTextI18n")
                                                 @Override
                                                 protected void onSchedule(long time, String ms) {
+                                                    // When the 8 minutes are up the cancel button shows.
+                                                    if (time == 0) {
+                                                        kaishijiedan.setVisibility(View.VISIBLE);
+                                                    }
                                                 }
                                             };
                                             handler.post(task);
@@ -785,8 +794,8 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                         // The endorsee details are filled only for statuses 31 and
                                         // 32, which are the ones that show the endorsement block.
                                         beishu_beibeishuqiyi.setText(info.getData().getEndorsee().getName());
-                                        beishu_beibeishuyinhang.setText(info.getData().getEndorsee().getAccount());
-                                        beishu_beibeishuyinhangzhanghu.setText(info.getData().getEndorsee().getDepositBank());
+                                        beishu_beibeishuyinhang.setText(info.getData().getEndorsee().getDepositBank());
+                                        beishu_beibeishuyinhangzhanghu.setText(info.getData().getEndorsee().getAccount());
                                         beishu_beibeishuyinhanglianhao.setText(info.getData().getEndorsee().getCnapsCode());
                                         // sumAmt here is in the same unit as above, so "123450000"
                                         // is shown as 123.45万.
@@ -816,8 +825,8 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                         };
                                         handler.post(task);
                                         beishu_beibeishuqiyi.setText(info.getData().getEndorsee().getName());
-                                        beishu_beibeishuyinhang.setText(info.getData().getEndorsee().getAccount());
-                                        beishu_beibeishuyinhangzhanghu.setText(info.getData().getEndorsee().getDepositBank());
+                                        beishu_beibeishuyinhang.setText(info.getData().getEndorsee().getDepositBank());
+                                        beishu_beibeishuyinhangzhanghu.setText(info.getData().getEndorsee().getAccount());
                                         beishu_beibeishuyinhanglianhao.setText(info.getData().getEndorsee().getCnapsCode());
                                         beishu_daozhangjine.setText(df.format(Double.parseDouble(FormatUtils.div(info.getData().getSumAmt(), "1000000"))) + "万");
                                         beishu_piaohao.setText(orderBean.getDraftNo());
@@ -1181,7 +1190,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                         if (e.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {
@@ -1263,7 +1272,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                             ToastUtil.showToast("token超时失效");
 
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {
@@ -1295,7 +1304,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                     runOnUiThread(() -> {
                                         Intent intent1 = new Intent(My_Order_XiangXiActivity.this, XmlShowActivity.class);
                                         intent1.putExtra("weburl", jd_fuKuan_info.getData());
-                                        intent1.putExtra("type", "合同预览");
+                                        intent1.putExtra("type", "合同详情");
                                         startActivity(intent1);
                                     });
                                 } else {
@@ -1362,7 +1371,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                 if (e.toString().contains("token超时失效")) {
                                     ToastUtil.showToast("token超时失效");
                                     ShenDuApplication.setIsLogout(0);
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(mContext, LoginActivity.class);
                                     intent.putExtra("type", 1);
                                     startActivity(intent);
                                 } else {
@@ -1430,7 +1439,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                 if (e.toString().contains("token超时失效")) {
                                     ToastUtil.showToast("token超时失效");
                                     ShenDuApplication.setIsLogout(0);
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(mContext, LoginActivity.class);
                                     intent.putExtra("type", 1);
                                     startActivity(intent);
                                 } else {
@@ -1896,7 +1905,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                         if (e.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {
@@ -1985,7 +1994,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                         if (e.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {

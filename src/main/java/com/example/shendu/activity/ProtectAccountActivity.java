@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import butterknife.BindView;
 
+import com.example.shendu.LoginActivity;
 import com.example.shendu.R;
 import com.example.shendu.ShenDuApplication;
 import com.example.shendu.adapter.ProtectAdapter;
@@ -83,7 +84,7 @@ public class ProtectAccountActivity extends BaseActivity {
                         if (e.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(ProtectAccountActivity.this, LoginActivity.class);
                             intent.putExtra("type", 1);
 
                             startActivity(intent);

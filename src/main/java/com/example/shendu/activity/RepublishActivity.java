@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.shendu.LoginActivity;
 import com.example.shendu.R;
 import com.example.shendu.ShenDuApplication;
 import com.example.shendu.base.BaseActivity;
@@ -272,6 +273,10 @@ public class RepublishActivity extends BaseActivity {
     }
 
     private void publish() {
+        if (!cbProtocol.isChecked()) {
+            ToastUtil.showToast("请同意相关协议");
+            return;
+        }
         StringBuilder flawBuilder = new StringBuilder();
         for (String s : publishedData.getDamage()) {
             flawBuilder.append(s).append(",");
@@ -311,7 +316,7 @@ public class RepublishActivity extends BaseActivity {
 
         RxHttpJsonParam param = RxHttp.postJson(BaseUrl.publishDraft)
                 .add("draftNo", imgData.getDraftNo())
-                .add("imgs", imgData.getImgUrl() + "," + imgData.getBackGroundImgUrl())
+                .add("imgs", imgData.getBackGroundImgUrl() == null ? imgData.getImgUrl() : imgData.getImgUrl() + "," + imgData.getBackGroundImgUrl())
                 .add("draftAmt", draftAmt)
                 .add("expiryDate", imgData.getExpiryDate())
                 .add("acceptance", imgData.getBankBranch())
@@ -644,7 +649,7 @@ public class RepublishActivity extends BaseActivity {
                         if (e.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {

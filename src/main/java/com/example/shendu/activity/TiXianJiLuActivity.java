@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.example.shendu.LoginActivity;
 import com.example.shendu.R;
 import com.example.shendu.ShenDuApplication;
 import com.example.shendu.adapter.WithDrawAdapter;
@@ -117,7 +118,7 @@ public class TiXianJiLuActivity extends BaseActivity{
                         if (e.toString().contains("token超时失效")){
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(TiXianJiLuActivity.this, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         }else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.shendu.LoginActivity;
 import com.example.shendu.R;
 import com.example.shendu.ShenDuApplication;
 import com.example.shendu.base.BaseActivity;
@@ -138,7 +139,7 @@ public class WithDrawActivity extends BaseActivity {
                        if (e.toString().contains("token超时失效")) {
                            ToastUtil.showToast("token超时失效");
                            ShenDuApplication.setIsLogout(0);
-                           Intent intent = new Intent();
+                           Intent intent = new Intent(WithDrawActivity.this, LoginActivity.class);
                            intent.putExtra("type", 1);
                            startActivity(intent);
                        } else {
@@ -232,7 +233,7 @@ public class WithDrawActivity extends BaseActivity {
                         if (e.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
                             ShenDuApplication.setIsLogout(0);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(WithDrawActivity.this, LoginActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         } else {

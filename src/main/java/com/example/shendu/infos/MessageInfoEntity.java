@@ -12,6 +12,7 @@ public class MessageInfoEntity {
 
     private int currPage;
     private int pageSize;
+    private int totalPage;
     private List<ListBean> list;
 
     @Data

@@ -20,7 +20,7 @@ public class MQTTHelper {
     private MqttAndroidClient mClient;
     private boolean isConnected;
     private String mTopic;
-    private final static String SERVER_URI = "tcp://mqtt-broker.example:80";
+    public static String SERVER_URI = "tcp://mqtt-broker.example:80";
     public static MQTTHelper getInstance(Context context, String clientId, MqttCallback callback) {
         if (helper == null) {
             synchronized (MQTTHelper.class) {

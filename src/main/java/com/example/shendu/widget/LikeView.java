@@ -824,9 +824,12 @@ public class LikeView extends NestedScrollView {
         //金额
         if (!TextUtils.isEmpty(data.getDraftAmt())) {
             int i = -1;
-            // Only these three strings map back to a preset label. Any other value selects index
+            // Only these four strings map back to a preset label. Any other value selects index
             // 0.
             switch (data.getDraftAmt()) {
+                case "0,9.999999":
+                    i = 3;
+                    break;
                 case "10,50":
                     i = 0;
                     break;
@@ -846,6 +849,9 @@ public class LikeView extends NestedScrollView {
                     break;
                 case 2:
                     draftAmount.setSelects(4);
+                    break;
+                case 3:
+                    draftAmount.setSelects(1);
                     break;
                 default:
                     draftAmount.setSelects(0);
@@ -870,6 +876,9 @@ public class LikeView extends NestedScrollView {
 
             int p = -1;
             switch (data.getDiscountDays()) {
+                case "0,90":
+                    p = 4;
+                    break;
                 case "91,129":
                     p = 0;
                     break;
@@ -895,6 +904,9 @@ public class LikeView extends NestedScrollView {
                     break;
                 case 3:
                     dayLabel.setSelects(5);
+                    break;
+                case 4:
+                    dayLabel.setSelects(1);
                     break;
                 default:
                     dayLabel.setSelects(0);

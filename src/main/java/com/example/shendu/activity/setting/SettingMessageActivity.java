@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.example.shendu.R;
 import com.example.shendu.base.BaseActivity;
 import com.example.shendu.base.BaseUrl;
+import com.example.shendu.utils.ToastUtil;
 import com.example.shendu.bean.MessageStatusBean;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -44,11 +45,14 @@ public class SettingMessageActivity extends BaseActivity implements CompoundButt
             swExchange.setChecked(isChecked);
             swNotice.setChecked(isChecked);
         } else {
+            // the total follows its two switches without passing its change back to them
+            swTotal.setOnCheckedChangeListener(null);
             if (swExchange.isChecked() == swNotice.isChecked()) {
                 swTotal.setChecked(isChecked);
             } else {
                 swTotal.setChecked(true);
             }
+            swTotal.setOnCheckedChangeListener(this);
         }
 
     }
@@ -70,7 +74,7 @@ public class SettingMessageActivity extends BaseActivity implements CompoundButt
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                });
+                }, e -> ToastUtil.showToast("网络连接失败"));
     }
 
     /**
@@ -86,7 +90,7 @@ public class SettingMessageActivity extends BaseActivity implements CompoundButt
                         swExchange.setChecked(bean.getAppTransactionOpen()==1);
                         swNotice.setChecked(bean.getAppNoticeOpen()==1);
                     }
-                });
+                }, e -> ToastUtil.showToast("网络连接失败"));
 
     }
 }

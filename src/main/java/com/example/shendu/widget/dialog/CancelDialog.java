@@ -446,6 +446,10 @@ public class CancelDialog extends BottomSheetDialog implements View.OnClickListe
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Clearing a group reports -1; only a pick clears the other group.
+        if (checkedId == -1) {
+            return;
+        }
         if (group == rgBuyer) {
             clearSelect(rgSeller);
             etSeller.setText("");
@@ -456,10 +460,7 @@ public class CancelDialog extends BottomSheetDialog implements View.OnClickListe
     }
 
     private void clearSelect(RadioGroup rg) {
-        for (int i = 0; i < rg.getChildCount(); i++) {
-            RadioButton rb = (RadioButton) rg.getChildAt(i);
-            rb.setChecked(false);
-        }
+        rg.clearCheck();
     }
 
     private void getOrderInfo() {
