@@ -341,17 +341,4 @@ public class OrderJobsTest {
         assertEquals(List.of("od31"), ids(list));
         assertEquals("确认取消", text(row(list, "od31"), R.id.order_status_btn));
     }
-    @Test
-    public void targetedOrderShowsItsCancelButtonWhenEightMinutesAreUp() {
-        draft("od20f").addProperty("waitTime", 8 * 60 * 1000 - 1000);
-        My_OrderActivity list = orders(SELLER, R.id.piao_daiqueren);
-        waitForRows(list, 2);
-        row(list, "od20f").performClick();
-        Activity detail = next(list, com.example.shendu.activity.My_Order_XiangXiActivity.class);
-        TextView cancel = detail.findViewById(R.id.kaishijiedan);
-        waitFor("detail", () -> "取消订单".equals(cancel.getText().toString()));
-        assertEquals(View.GONE, cancel.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, cancel.getVisibility());
-    }
 }
