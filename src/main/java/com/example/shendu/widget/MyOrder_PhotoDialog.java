@@ -28,7 +28,7 @@ public class MyOrder_PhotoDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_myorder_photo);
+        setContentView(R.layout.dialog_photo);
         ButterKnife.bind(this);
         imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         imageView.setSingleTapListener(this::dismiss);
