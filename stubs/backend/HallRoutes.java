@@ -137,7 +137,7 @@ final class HallRoutes {
             JsonObject data = new JsonObject();
             for (int i = 0; i < steps.length; i++) {
                 JsonObject step = new JsonObject();
-                step.addProperty("type", i + 1);
+                step.addProperty("type", i);
                 step.addProperty("time", draft.has(steps[i]) && !draft.get(steps[i]).isJsonNull() ? str(draft, steps[i]) : "");
                 useTime.add(step);
                 data.addProperty(steps[i], step.get("time").getAsString());
@@ -158,7 +158,7 @@ final class HallRoutes {
             JsonObject draft = b.find("drafts", "id", r.str("orderId"));
             if (draft == null) return Backend.envelope(1, "订单不存在");
             JsonObject answer = Backend.envelope(0, "success");
-            answer.add("draftPic", draft.get("frontImg"));
+            answer.addProperty("draftPic", b.url() + OrderRoutes.BILL_PIC + str(draft, "id"));
             return answer;
         });
 

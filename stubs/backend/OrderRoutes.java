@@ -12,11 +12,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 final class OrderRoutes {
 
@@ -26,12 +33,18 @@ final class OrderRoutes {
     static final String PDF_FILES = "/files/agreement/";
     /** The payment page payUrl hands out; its path holds "open", which the app turns into "m". */
     static final String PAY_PAGE = "/pay/open/cashier/";
+    /** Where the bill pictures GENERATE_PIC hands out are served, by order id. */
+    static final String BILL_PIC = "/files/billpic/";
 
     private OrderRoutes() {
     }
 
     static void register(Backend b) {
-        if (b.data.has("orderDrafts")) b.list("drafts").addAll(b.data.getAsJsonArray("orderDrafts"));
+        if (b.data.has("orderDrafts")) {
+            // priced as the hall prices its bills (HallRoutes registers first): the detail screen reads orderFee
+            for (JsonElement e : b.data.getAsJsonArray("orderDrafts")) HallRoutes.price(e.getAsJsonObject());
+            b.list("drafts").addAll(b.data.getAsJsonArray("orderDrafts"));
+        }
 
         b.route(BaseUrl.MyOrderUrl, true, r -> orderList(b, r));
         b.route(BaseUrl.MyOrderCountUrl, true, r -> {
@@ -75,6 +88,7 @@ final class OrderRoutes {
             if (buyer == null) return Backend.envelope(1, "该手机号未注册");
             if (buyer.get("corpId").equals(r.user.get("corpId"))) return Backend.envelope(1, "不能推送给自己");
             d.addProperty("buyerMobile", r.str("buyerMobile"));
+            d.addProperty("firmly", 1);
             return Backend.envelope(0, "推送成功");
         });
         b.route(BaseUrl.CuiDan, true, r -> {
@@ -91,7 +105,7 @@ final class OrderRoutes {
             JsonObject d = b.find("drafts", "id", idFee[0]);
             if (d == null || !"buyer".equals(side(d, r.user)) || status(d) != 20) return Backend.envelope(1, "订单状态已变更");
             if (idFee.length < 2 || Double.parseDouble(idFee[1]) != d.get("lakhFee").getAsDouble()) {
-                return Backend.envelope(400, "订单价格已变更，请确认后重新接单");
+                return Backend.envelope(400, "当前订单的价格有更新，请确认金额无误后再接单！");
             }
             d.addProperty("marginFrozen", 1);
             return Backend.envelope(0, "保证金冻结中");
@@ -109,8 +123,21 @@ final class OrderRoutes {
             if (d.has("openMargin") && d.get("openMargin").getAsInt() == 1 && !d.has("marginFrozen")) {
                 return Backend.envelope(1, "保证金未冻结");
             }
-            if (r.str("accountId") == null || r.str("accountId").isEmpty()) return Backend.envelope(1, "请选择账户");
-            for (String key : new String[]{"payType", "accountId", "bankBranch"}) d.add(key.equals("accountId") ? "buyerDraftAccountId" : key, r.params.get(key));
+            if (r.str("lakhFee") == null || Double.parseDouble(r.str("lakhFee")) != d.get("lakhFee").getAsDouble()) {
+                return Backend.envelope(1, "当前订单的价格有更新，请确认金额无误后再接单！");
+            }
+            JsonObject account = account(b, r.user, r.str("accountId"));
+            if (account == null) return Backend.envelope(1, "请选择背书账户");
+            // the bill is endorsed to the account the buyer chose; the detail and endorsement screens read it back
+            d.add("payType", r.params.get("payType"));
+            d.add("buyerDraftAccountId", account.get("id"));
+            d.add("buyerAccountBank", account.get("bankBranch"));
+            JsonObject endorsee = new JsonObject();
+            endorsee.add("name", account.get("corpName"));
+            endorsee.add("account", account.get("acctNo"));
+            endorsee.add("depositBank", account.get("bankBranch"));
+            endorsee.add("cnapsCode", account.get("cnapsCode"));
+            d.add("endorsee", endorsee);
             return move(d, 20, 30, "接单成功");
         });
         b.route(BaseUrl.payUrl, true, r -> {
@@ -198,6 +225,10 @@ final class OrderRoutes {
             return answer;
         });
         b.route(PDF_FILES, false, r -> pdf(r.tail(PDF_FILES).replace(".pdf", ""), 3));
+        b.route(BILL_PIC, false, r -> {
+            if (b.find("drafts", "id", r.tail(BILL_PIC)) == null) throw new FileNotFoundException(r.path);
+            return billPicture();
+        });
     }
 
     // ---- the list ----
@@ -315,6 +346,18 @@ final class OrderRoutes {
         return drafts;
     }
 
+    /** The user's payment account with this id (from the accounts the hall's routes serve, "hallAccounts"), or null. */
+    private static JsonObject account(Backend b, JsonObject user, String id) {
+        JsonObject accounts = b.find("hallAccounts", "corpId", user.get("corpId").getAsString());
+        if (accounts == null || id == null) return null;
+        for (String list : new String[]{"zfBankList", "zpBankList"}) {
+            for (JsonElement e : accounts.getAsJsonArray(list)) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static JsonObject ownOne(Backend b, Backend.Request r, String side) {
         List<JsonObject> drafts = own(b, r, "draftId", side);
         return drafts == null ? null : drafts.get(0);
@@ -344,6 +387,18 @@ final class OrderRoutes {
         if (d == null || status(d) != status) return Backend.envelope(1, "订单状态已变更");
         b.newCode(r.user.get("mobile").getAsString());
         return Backend.envelope(0, "验证码已发送");
+    }
+
+    /** A bill's picture: a plain pale-green card of a bill's proportions (1000 x 500). */
+    private static byte[] billPicture() throws IOException {
+        BufferedImage image = new BufferedImage(1000, 500, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xE3F1E4));
+        g.fillRect(0, 0, 1000, 500);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     // ---- a small PDF of some pages, each with its page number ----

@@ -57,6 +57,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         backend.stop();
     }
 

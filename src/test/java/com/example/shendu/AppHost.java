@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.example.shendu.base.BaseUrl;
 import com.example.shendu.utils.Preferences;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,13 +28,19 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts a fresh stand-in backend, points the app at it and forgets the previous test's stored preferences. */
+    /**
+     * Starts a fresh stand-in backend, points the app at it and forgets the previous test's stored preferences and the
+     * event subscribers of its screens.
+     */
     public static Backend startBackend() throws Exception {
         for (String name : new String[]{"sharedPreferences", "editor"}) {
             Field field = Preferences.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field events = EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
         Backend backend = Backend.start(0);
         BaseUrl.baseUrl = backend.url();
         return backend;
@@ -82,5 +90,11 @@ public final class AppHost {
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Closes every window the test left open, as Android does when screens go, so no late layout of theirs runs in the next test. */
+    public static void closeScreens() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
     }
 }

@@ -49,6 +49,7 @@ public class HallJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         backend.stop();
     }
 

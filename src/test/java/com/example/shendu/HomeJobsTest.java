@@ -63,6 +63,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         backend.stop();
     }
 

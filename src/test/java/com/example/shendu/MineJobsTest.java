@@ -75,6 +75,7 @@ public class MineJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         backend.stop();
         com.example.shendu.base.BaseUrl.GET_MARGIN = GATEWAY_MARGIN;
     }

@@ -4,22 +4,34 @@ import static com.example.shendu.AppHost.next;
 import static com.example.shendu.AppHost.waitFor;
 import static com.example.shendu.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chaychan.library.BottomBarLayout;
 import com.example.shendu.activity.My_OrderActivity;
+import com.example.shendu.activity.My_Order_XiangXiActivity;
+import com.example.shendu.activity.PdfUrlShowActivity;
+import com.example.shendu.base.BaseUrl;
 import com.example.shendu.adapter.My_OrderListAdapter;
 import com.example.shendu.infos.My_OrderList_Info;
+import com.example.shendu.widget.MyOrder_PhotoDialog;
+import com.example.shendu.widget.TargetView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,8 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +66,7 @@ public class OrderJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         backend.stop();
     }
 
@@ -84,15 +101,20 @@ public class OrderJobsTest {
         waitFor(n + " rows", () -> adapter(list).getCount() == n);
     }
 
+    /** Lays the view out at phone size and lets the main looper run. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The row of the order with this id, laid out on screen. */
     private static View row(Activity list, String id) {
         int position = ids(list).indexOf(id);
         RecyclerView rv = recycler(list);
         rv.scrollToPosition(position);
         for (int i = 0; i < 5; i++) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-            shadowOf(Looper.getMainLooper()).idle();
+            layOut(rv);
             View row = rv.getLayoutManager().findViewByPosition(position);
             if (row != null) return row;
         }
@@ -114,6 +136,12 @@ public class OrderJobsTest {
 
     private JsonObject draft(String id) {
         return backend.find("drafts", "id", id);
+    }
+
+    /** Types the mobile into the push sheet over the list and taps its push button. */
+    private static void push(View sheet, String mobile) {
+        ((TextView) sheet.findViewById(R.id.editTextTextPersonName)).setText(mobile);
+        sheet.findViewById(R.id.button2).performClick();
     }
 
     @Test
@@ -187,17 +215,88 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void j31SellerPushesToAnotherUserListsNowAndReminds() {
+        draft("d7").addProperty("draftStatus", 9); // a listing that waits for its time
+        My_OrderActivity list = orders(SELLER, R.id.piao_allOrder);
+        waitForRows(list, 15);
+        tapLabel(list, 2); // 待接单
+        waitForRows(list, 3);
+
+        TextView target = row(list, "d3").findViewById(R.id.gaijia_btn);
+        assertEquals("定向推送", target.getText().toString());
+        target.performClick();
+        ViewGroup content = list.findViewById(android.R.id.content);
+        View sheet = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(sheet instanceof TargetView);
+        push(sheet, "13900000009");
+        waitForToast("该用户不存在");
+        assertFalse(draft("d3").has("buyerMobile"));
+        assertTrue("the sheet stays for another number", sheet.getParent() == content);
+        push(sheet, "13800000002");
+        waitForToast("推送成功");
+        assertEquals("13800000002", draft("d3").get("buyerMobile").getAsString());
+        assertEquals(1, draft("d3").get("firmly").getAsInt());
+        assertEquals(null, sheet.getParent());
+
+        waitForRows(list, 3);
+        TextView listNow = row(list, "d7").findViewById(R.id.gaijia_btn);
+        assertEquals("立即上架", listNow.getText().toString());
+        listNow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        waitForToast("上架成功");
+        assertEquals(10, draft("d7").get("draftStatus").getAsInt());
+        waitFor("d7 listed", () -> ids(list).contains("d7") && "定向推送".equals(text(row(list, "d7"), R.id.gaijia_btn)));
+
+        tapLabel(list, 4); // 待支付
+        waitForRows(list, 1);
+        TextView remind = row(list, "od30").findViewById(R.id.order_status_btn);
+        assertEquals("催单", remind.getText().toString());
+        remind.performClick();
+        waitForToast("已提醒对方尽快处理");
+        assertEquals(1, draft("od30").get("reminders").getAsInt());
+    }
+
+    @Test
     public void j32DetailShowsTheEndorseeBankAndAccountInTheirPlaces() {
         My_OrderActivity list = orders(SELLER, R.id.piao_daibeishu);
         waitForRows(list, 1);
         row(list, "od31").performClick();
-        Activity detail = next(list, com.example.shendu.activity.My_Order_XiangXiActivity.class);
+        Activity detail = next(list, My_Order_XiangXiActivity.class);
         assertEquals("the detail screen starts once", null, shadowOf(list).getNextStartedActivity());
         waitFor("endorsee shown", () -> "杭州远景实业有限公司".equals(text(detail.getWindow().getDecorView(), R.id.beishu_beibeishuqiyi)));
         View screen = detail.getWindow().getDecorView();
         assertEquals("中国银行杭州西湖支行", text(screen, R.id.beishu_beibeishuyinhang));
         assertEquals("6222021900000002", text(screen, R.id.beishu_beibeishuyinhangzhanghu));
         assertEquals("98.75万", text(screen, R.id.beishu_daozhangjine));
+    }
+
+    @Test
+    public void j32BuyerDetailShowsProgressFeePictureAndPayingBank() {
+        My_OrderActivity list = orders(SELLER, R.id.zi_daizhifu); // c1 bought od30c, a commercial bill of channel 9
+        waitForRows(list, 1);
+        row(list, "od30c").performClick();
+        My_Order_XiangXiActivity detail = next(list, My_Order_XiangXiActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitFor("fee", () -> "25元".equals(text(screen, R.id.pingtaifuwufei)));
+        waitFor("progress", () -> "4/7".equals(text(screen, R.id.jindushu)));
+        RecyclerView progress = detail.findViewById(R.id.draft_jindutiao);
+        layOut(screen);
+        View first = progress.getLayoutManager().findViewByPosition(0);
+        assertEquals("发布订单", text(first, R.id.accept_station_tv));
+        assertEquals("2026-12-13 09:00:00", text(first, R.id.accept_time_tv));
+        assertEquals("确认订单", text(progress.getLayoutManager().findViewByPosition(2), R.id.accept_station_tv));
+        assertEquals("493.75万", text(screen, R.id.shifujine));
+        assertEquals("中国农业银行上海浦东支行", text(screen, R.id.qianpiaoohang));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_qianpiaohang).getVisibility());
+        assertFalse("the pay channels are there, so the screen stays", detail.isFinishing());
+
+        ImageView picture = detail.findViewById(R.id.piao_zhengmian);
+        waitFor("the bill picture (1000 x 500, not the 240 x 150 placeholder)", () -> {
+            android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
+            return shown.getWidth() == 2 * shown.getHeight();
+        });
+        picture.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyOrder_PhotoDialog);
     }
 
     @Test
@@ -221,6 +320,85 @@ public class OrderJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://payment.example/BankClosePage?ok=1");
         assertTrue(pay.isFinishing());
         waitFor("list reloaded", () -> adapter(buyerList).getCount() == 1 && ids(buyerList).equals(List.of("od20")));
+    }
+
+    /** The buyer opens the targeted order od20m from its list (待确认, button 确认订单) and picks the channel 智付亿联. */
+    private My_Order_XiangXiActivity acceptPanel() {
+        My_OrderActivity list = orders(BUYER, R.id.zi_daiqueren);
+        waitFor("od20m listed", () -> ids(list).contains("od20m"));
+        assertEquals("确认订单", ((TextView) row(list, "od20m").findViewById(R.id.order_status_btn)).getText().toString());
+        row(list, "od20m").findViewById(R.id.order_status_btn).performClick();
+        My_Order_XiangXiActivity detail = next(list, My_Order_XiangXiActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        ViewGroup labels = detail.findViewById(R.id.mlablesView);
+        waitFor("accept panel", () -> detail.findViewById(R.id.ll_jiedan).getVisibility() == View.VISIBLE && labels.getChildCount() == 3);
+        assertEquals("确认接单并去支付", text(screen, R.id.btn_querendingdan));
+        labels.getChildAt(2).performClick(); // 智票合利宝 is never offered
+        labels.getChildAt(0).performClick(); // 智付亿联, the order's channel
+        assertEquals(List.of(0), ((com.donkingliang.labels.LabelsView) labels).getSelectLabels());
+        waitFor("default account", () -> "中国银行杭州西湖支行".equals(text(screen, R.id.zhifufangshi)));
+        return detail;
+    }
+
+    @Test
+    public void j33BuyerAcceptsTargetedOrderWithMarginThenGoesToPay() {
+        My_Order_XiangXiActivity detail = acceptPanel();
+        View screen = detail.getWindow().getDecorView();
+        waitFor("margin balance", () -> text(screen, R.id.jiedan_baozhengjinzong).startsWith("10000"));
+        assertEquals("保证金余额", text(screen, R.id.jiedan_baozhengjinzong_tv));
+
+        // the account picker: the buyer takes the other account
+        detail.findViewById(R.id.zhifufangshi).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
+        assertEquals(List.of("招商银行杭州分行营业部", "中国银行杭州西湖支行"), List.of(wheel.getDisplayedValues()));
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), 0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("招商银行杭州分行营业部", text(screen, R.id.zhifufangshi));
+
+        // accept: the margin is frozen, polled, then the order is taken and the payment page opens
+        detail.findViewById(R.id.btn_querendingdan).performClick();
+        waitFor("payment page", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("接单成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        JsonObject od = draft("od20m");
+        assertEquals(1, od.get("marginFrozen").getAsInt());
+        assertEquals(30, od.get("draftStatus").getAsInt());
+        assertEquals(4, od.get("payType").getAsInt());
+        assertEquals("c2-zf1", od.get("buyerDraftAccountId").getAsString());
+        assertEquals("招商银行杭州分行营业部", od.get("buyerAccountBank").getAsString());
+        assertEquals("6222021900000001", od.getAsJsonObject("endorsee").get("account").getAsString());
+        com.example.shendu.activity.XmlShowActivity pay = next(detail, com.example.shendu.activity.XmlShowActivity.class);
+        android.webkit.WebView web = web(pay);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/pay/m/cashier/od20m"));
+        assertEquals("the payment page does not pay", 30, draft("od20m").get("draftStatus").getAsInt());
+    }
+
+    @Test
+    public void priceChangedBeforeTheMarginFreezeShowsTheNoticeAndTakesNothing() {
+        My_Order_XiangXiActivity detail = acceptPanel();
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(text(screen, R.id.meiriwankoukuan).startsWith("每十万扣息1100元"));
+        draft("od20m").addProperty("lakhFee", 120000); // the seller changed the price meanwhile
+        detail.findViewById(R.id.btn_querendingdan).performClick();
+        waitFor("notice", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.dialog_tishixinxi) != null
+                    && "当前订单价格有更新，请确认金额无误后再接单！".equals(((TextView) d.findViewById(R.id.dialog_tishixinxi)).getText().toString());
+        });
+        JsonObject od = draft("od20m");
+        assertFalse(od.has("marginFrozen"));
+        assertEquals(20, od.get("draftStatus").getAsInt());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(detail).peekNextStartedActivity());
+        // the screen shows the new price, and accepting at it goes through
+        waitFor("new price", () -> text(screen, R.id.meiriwankoukuan).startsWith("每十万扣息1200元"));
+        com.donkingliang.labels.LabelsView labels = detail.findViewById(R.id.mlablesView);
+        waitFor("channels offered anew", () -> labels.getSelectLabels().isEmpty());
+        labels.getChildAt(0).performClick();
+        detail.findViewById(R.id.btn_querendingdan).performClick();
+        waitFor("taken", () -> draft("od20m").get("draftStatus").getAsInt() == 30);
     }
 
     @Test
@@ -262,6 +440,11 @@ public class OrderJobsTest {
         sign.findViewById(R.id.qianshoujiefu_btn).performClick();
         waitForToast("验证码错误");
         ((TextView) sign.findViewById(R.id.yanzhengma)).setText(backend.codes.get(BUYER));
+        java.util.Map<String, String> tokens = new java.util.HashMap<>(backend.tokens);
+        backend.tokens.clear(); // the token expires: the screen says so instead of crashing
+        sign.findViewById(R.id.qianshoujiefu_btn).performClick();
+        waitForToast("网络请求失败");
+        backend.tokens.putAll(tokens);
         sign.findViewById(R.id.qianshoujiefu_btn).performClick();
         waitForToast("签收成功");
         assertTrue(sign.isFinishing());
@@ -290,7 +473,7 @@ public class OrderJobsTest {
         My_OrderActivity list = orders(SELLER, R.id.piao_daibeishu);
         waitForRows(list, 1);
         row(list, "od31").performClick();
-        Activity detail = next(list, com.example.shendu.activity.My_Order_XiangXiActivity.class);
+        Activity detail = next(list, My_Order_XiangXiActivity.class);
         waitFor("detail", () -> detail.findViewById(R.id.ll_beishu_btn).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.beishu_yulanhetong_btn).performClick();
         waitFor("contract", () -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -310,23 +493,43 @@ public class OrderJobsTest {
         assertEquals(My_OrderActivity.class.getName(), shadowOf(endorse).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void j38AgreementPdfIsDownloadedAndPaged() {
-        com.example.shendu.base.BaseUrl.ZhuCeXieYi = backend.url() + "/files/agreement/register.pdf";
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.example.shendu.activity.PdfUrlShowActivity.class).putExtra("type", "注册协议");
-        Activity pdf = Robolectric.buildActivity(com.example.shendu.activity.PdfUrlShowActivity.class, intent).setup().get();
-        androidx.viewpager.widget.ViewPager pager = pdf.findViewById(R.id.pdfViewPager);
-        waitFor("downloaded", () -> pager.getAdapter() != null);
-        assertEquals("《深度票据网注册协议》", text(pdf.getWindow().getDecorView(), R.id.pdfTitle));
-        java.io.File file = new java.io.File(pdf.getCacheDir(), "register.pdf");
-        assertTrue(file.length() > 0);
-        try {
-            String content = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
-            assertTrue(content.startsWith("%PDF") && content.contains("/Count 3"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the pager to a page and counts the pages it holds, each an image of an A4 page as wide as the pager. */
+    private static int shownPages(ViewPager pager, int item) {
+        pager.setCurrentItem(item, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(item, pager.getCurrentItem());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            Bitmap page = ((BitmapDrawable) ((ImageView) pager.getChildAt(i)).getDrawable()).getBitmap();
+            assertEquals(pager.getWidth(), page.getWidth());
+            assertEquals(842f / 595, (float) page.getHeight() / page.getWidth(), 0.01);
         }
+        return pager.getChildCount();
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfProcessor.class)
+    public void j38RegistrationAgreementPdfIsDownloadedAndPaged() {
+        BaseUrl.ZhuCeXieYi = backend.url() + "/files/agreement/register.pdf";
+        Tab_BottomNavigationActivity tabs = Robolectric.buildActivity(Tab_BottomNavigationActivity.class).setup().get();
+        ((ViewGroup) tabs.findViewById(R.id.bbl)).getChildAt(4).performClick();
+        LoginActivity login = next(tabs, LoginActivity.class);
+        tap(login, R.id.register);
+        Activity register = next(login, RegisterActivity.class);
+        tap(register, R.id.zhucexieyi);
+        Activity pdf = next(register, PdfUrlShowActivity.class);
+        ViewPager pager = pdf.findViewById(R.id.pdfViewPager);
+        waitFor("downloaded", () -> pager.getAdapter() != null);
+        assertEquals("《深度票据网注册协议》", ((TextView) pdf.findViewById(R.id.pdfTitle)).getText().toString());
+        assertTrue(new File(pdf.getCacheDir(), "register.pdf").length() > 0);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, shownPages(pager, 0));
+        assertEquals(3, shownPages(pager, 1));
+        assertEquals(2, shownPages(pager, 2));
     }
 
     @Test
@@ -340,5 +543,21 @@ public class OrderJobsTest {
         waitForRows(list, 1);
         assertEquals(List.of("od31"), ids(list));
         assertEquals("确认取消", text(row(list, "od31"), R.id.order_status_btn));
+    }
+
+    @Test
+    public void targetedOrderShowsItsCancelButtonWhenEightMinutesAreUp() {
+        AppHost.loginAs(backend, SELLER);
+        backend.find("drafts", "id", "od20f").addProperty("waitTime", 8 * 60 * 1000 - 2000);
+        // the intent a row tap in the seller's list builds
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), My_Order_XiangXiActivity.class)
+                .putExtra("draftId", "od20f").putExtra("isHistory", 0).putExtra("orderPeople", "seller").putExtra("DraftType", 1);
+        Activity detail = Robolectric.buildActivity(My_Order_XiangXiActivity.class, intent).setup().get();
+        TextView cancel = detail.findViewById(R.id.kaishijiedan);
+        waitFor("detail", () -> "取消订单".equals(cancel.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, cancel.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, cancel.getVisibility());
     }
 }

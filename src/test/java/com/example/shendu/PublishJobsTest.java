@@ -107,6 +107,7 @@ public class PublishJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         backend.stop();
         BaseUrl.GET_MARGIN = GATEWAY_MARGIN;
         photo.delete();

@@ -94,6 +94,7 @@ public class ServiceJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         backend.stop();
     }
 

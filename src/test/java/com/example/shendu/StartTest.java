@@ -45,6 +45,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         backend.stop();
     }
 

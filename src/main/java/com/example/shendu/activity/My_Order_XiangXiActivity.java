@@ -1682,6 +1682,8 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                         dismissProgress();
                         String string = "当前订单的价格有更新，请确认金额无误后再接单！";
                         if (info.getMsg().equals(string)) {
+                            // reload, as Kaishijiedan does, so the new price shows and is the one sent next
+                            getOrderXiangXi();
                             mDialogUtils.customDialog(this, R.layout.dialog_oneenter, R.style.showDialog, Gravity.CENTER, -1, -2, R.style.AnimCenter);
                             TextView textView = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
                             Button button = mDialogUtils.getView().findViewById(R.id.dialog_enter);
