@@ -172,12 +172,41 @@ public class OrderJobsTest {
         tabs.getTabAt(0).select();
         waitForRows(list, 15);
         list.findViewById(R.id.sousuo).performClick();
+        Dialog byPickers = ShadowDialog.getLatestDialog();
+        byPickers.findViewById(R.id.dialog_faburiqi_start_btn).performClick();
+        pick(2026, 12, 10);
+        byPickers.findViewById(R.id.dialog_faburiqi_end_btn).performClick();
+        pick(2026, 12, 12);
+        byPickers.findViewById(R.id.dialog_zhidufangshi).performClick();
+        pick(1); // 智付合利宝
+        assertEquals("2026-12-10", ((TextView) byPickers.findViewById(R.id.dialog_faburiqi_start_btn)).getText().toString());
+        byPickers.findViewById(R.id.dialog_sousuo).performClick();
+        waitForRows(list, 1);
+        assertEquals(List.of("d10"), ids(list));
+
+        list.findViewById(R.id.sousuo).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
         ((TextView) search.findViewById(R.id.dialog_chengduiren_guanjianzi)).setText("招商");
         search.findViewById(R.id.dialog_sousuo).performClick();
         waitForRows(list, 1);
         assertEquals(List.of("od32x"), ids(list));
     }
+    /** The wheels of the open picker. */
+    private static ViewGroup wheels() {
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return (ViewGroup) root.getChildAt(1);
+    }
+
+    /** Turns the wheels of the open picker to these values and confirms. */
+    private static void pick(int... values) {
+        ViewGroup wheels = wheels();
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), values[i]);
+        }
+        ((ViewGroup) ((ViewGroup) wheels.getParent()).getChildAt(0)).getChildAt(2).performClick();
+    }
+
     /** Taps a row's button, then the confirm button of the dialog it opens. */
     private static void tapAndConfirm(Activity list, String id, int button) {
         row(list, id).findViewById(button).performClick();
@@ -349,12 +378,8 @@ public class OrderJobsTest {
 
         // the account picker: the buyer takes the other account
         detail.findViewById(R.id.zhifufangshi).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        NumberPicker wheel = (NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
-        assertEquals(List.of("招商银行杭州分行营业部", "中国银行杭州西湖支行"), List.of(wheel.getDisplayedValues()));
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), 0);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(List.of("招商银行杭州分行营业部", "中国银行杭州西湖支行"), List.of(((NumberPicker) wheels().getChildAt(0)).getDisplayedValues()));
+        pick(0);
         assertEquals("招商银行杭州分行营业部", text(screen, R.id.zhifufangshi));
 
         // accept: the margin is frozen, polled, then the order is taken and the payment page opens
