@@ -355,7 +355,7 @@ final class HallRoutes {
     /** A copy of the bill with the days from today to its expiry. */
     static JsonObject withDays(JsonObject draft) {
         JsonObject d = draft.deepCopy();
-        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(str(draft, "expiryDate")));
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(str(draft, "expiryDate").substring(0, 10)));
         d.addProperty("discountDays", Math.max(0, days));
         return d;
     }

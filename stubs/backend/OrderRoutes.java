@@ -253,7 +253,7 @@ final class OrderRoutes {
         int current = (int) Double.parseDouble(r.str("current"));
         int size = (int) Double.parseDouble(r.str("size"));
         JsonArray list = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(rows.size(), current * size); i++) list.add(rows.get(i));
+        for (int i = (current - 1) * size; i < Math.min(rows.size(), current * size); i++) list.add(HallRoutes.withDays(rows.get(i)));
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", rows.size());
         data.addProperty("pageSize", size);

@@ -244,7 +244,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j31SellerPushesToAnotherUserListsNowAndReminds() {
+    public void j31SellerPushesRepricesListsNowAndReminds() {
         draft("d7").addProperty("draftStatus", 9); // a listing that waits for its time
         My_OrderActivity list = orders(SELLER, R.id.piao_allOrder);
         waitForRows(list, 15);
@@ -266,6 +266,17 @@ public class OrderJobsTest {
         assertEquals("13800000002", draft("d3").get("buyerMobile").getAsString());
         assertEquals(1, draft("d3").get("firmly").getAsInt());
         assertEquals(null, sheet.getParent());
+
+        waitForRows(list, 3);
+        TextView reprice = row(list, "d10").findViewById(R.id.order_status_btn);
+        assertEquals("改价", reprice.getText().toString());
+        reprice.performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((TextView) price.findViewById(R.id.et_re3_meishiwankoukuan)).setText("500");
+        shadowOf(Looper.getMainLooper()).idle();
+        price.findViewById(R.id.bt_enter).performClick();
+        waitForToast("修改成功");
+        assertEquals(50000, draft("d10").get("lakhFee").getAsInt());
 
         waitForRows(list, 3);
         TextView listNow = row(list, "d7").findViewById(R.id.gaijia_btn);
