@@ -569,7 +569,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void buyerCancellingListOpensOnItsLabel() {
+    public void j34BuyerConfirmsTheSellersCancelWithTheCodeFromTheCancellingLabel() {
         AppHost.loginAs(backend, BUYER);
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), My_OrderActivity.class)
                 .putExtra("orderPeople", "buyer").putExtra("selectLable", 209);
@@ -579,6 +579,16 @@ public class OrderJobsTest {
         waitForRows(list, 1);
         assertEquals(List.of("od31"), ids(list));
         assertEquals("确认取消", text(row(list, "od31"), R.id.order_status_btn));
+
+        // the buyer agrees to the seller's cancel with the code sent to the phone
+        row(list, "od31").findViewById(R.id.order_status_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_code).performClick();
+        waitFor("code sent", () -> backend.codes.containsKey(BUYER));
+        ((TextView) confirm.findViewById(R.id.et_code)).setText(backend.codes.get(BUYER));
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        waitForToast("订单已取消");
+        assertEquals(50, draft("od31").get("draftStatus").getAsInt());
     }
 
     @Test
