@@ -187,13 +187,7 @@ final class HallRoutes {
             }
             String payType = r.str("payType");
             if (payType == null || !str(draft, "payType").contains(payType)) return Backend.envelope(1, "该票据不支持此支付渠道");
-            JsonObject account = null;
-            JsonObject accounts = accountsOf(b, r);
-            for (String list : new String[]{"zfBankList", "zpBankList"}) {
-                for (JsonElement e : accounts.getAsJsonArray(list)) {
-                    if (String.valueOf(r.str("accountId")).equals(str(e.getAsJsonObject(), "id"))) account = e.getAsJsonObject();
-                }
-            }
+            JsonObject account = account(b, r);
             if (account == null) return Backend.envelope(1, "请选择背书账户");
             draft.addProperty("draftStatus", 20);
             draft.addProperty("buyerId", corp(r));
@@ -386,6 +380,18 @@ final class HallRoutes {
 
     private static String corp(Backend.Request r) {
         return r.user.get("corpId").getAsString();
+    }
+
+    /** The pay account of the user's company that the request names by accountId, or null. */
+    static JsonObject account(Backend b, Backend.Request r) {
+        JsonObject account = null;
+        JsonObject accounts = accountsOf(b, r);
+        for (String list : new String[]{"zfBankList", "zpBankList"}) {
+            for (JsonElement e : accounts.getAsJsonArray(list)) {
+                if (String.valueOf(r.str("accountId")).equals(str(e.getAsJsonObject(), "id"))) account = e.getAsJsonObject();
+            }
+        }
+        return account;
     }
 
     /** The pay accounts, default accounts, quota and margin of the user's company (none when not seeded). */

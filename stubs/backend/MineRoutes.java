@@ -71,7 +71,7 @@ final class MineRoutes {
             String name = r.tail(AD_FILES);
             JsonObject ad = b.find("mineAds", "id", name.replaceFirst("\\.(png|html)$", ""));
             if (ad == null) return Backend.envelope(404, "广告不存在");
-            if (name.endsWith(".png")) return picture(new Color(0xC8, 0x3A, 0x3A));
+            if (name.endsWith(".png")) return picture(new Color(0xC8, 0x3A, 0x3A), 64, 24);
             return ("<html><body>" + ad.get("content").getAsString() + "</body></html>").getBytes(StandardCharsets.UTF_8);
         });
 
@@ -225,11 +225,12 @@ final class MineRoutes {
         return answer;
     }
 
-    private static byte[] picture(Color color) throws java.io.IOException {
-        BufferedImage image = new BufferedImage(64, 24, BufferedImage.TYPE_INT_RGB);
+    /** A plain PNG picture of one colour (also the bill pictures of OrderRoutes). */
+    static byte[] picture(Color color, int width, int height) throws java.io.IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(color);
-        g.fillRect(0, 0, 64, 24);
+        g.fillRect(0, 0, width, height);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

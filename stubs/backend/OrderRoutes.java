@@ -13,17 +13,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 final class OrderRoutes {
 
@@ -126,7 +121,7 @@ final class OrderRoutes {
             if (r.str("lakhFee") == null || Double.parseDouble(r.str("lakhFee")) != d.get("lakhFee").getAsDouble()) {
                 return Backend.envelope(1, "当前订单的价格有更新，请确认金额无误后再接单！");
             }
-            JsonObject account = account(b, r.user, r.str("accountId"));
+            JsonObject account = HallRoutes.account(b, r);
             if (account == null) return Backend.envelope(1, "请选择背书账户");
             // the bill is endorsed to the account the buyer chose; the detail and endorsement screens read it back
             d.add("payType", r.params.get("payType"));
@@ -227,7 +222,7 @@ final class OrderRoutes {
         b.route(PDF_FILES, false, r -> pdf(r.tail(PDF_FILES).replace(".pdf", ""), 3));
         b.route(BILL_PIC, false, r -> {
             if (b.find("drafts", "id", r.tail(BILL_PIC)) == null) throw new FileNotFoundException(r.path);
-            return billPicture();
+            return MineRoutes.picture(new Color(0xE3F1E4), 1000, 500); // a pale-green card of a bill's proportions
         });
     }
 
@@ -346,18 +341,6 @@ final class OrderRoutes {
         return drafts;
     }
 
-    /** The user's payment account with this id (from the accounts the hall's routes serve, "hallAccounts"), or null. */
-    private static JsonObject account(Backend b, JsonObject user, String id) {
-        JsonObject accounts = b.find("hallAccounts", "corpId", user.get("corpId").getAsString());
-        if (accounts == null || id == null) return null;
-        for (String list : new String[]{"zfBankList", "zpBankList"}) {
-            for (JsonElement e : accounts.getAsJsonArray(list)) {
-                if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static JsonObject ownOne(Backend b, Backend.Request r, String side) {
         List<JsonObject> drafts = own(b, r, "draftId", side);
         return drafts == null ? null : drafts.get(0);
@@ -387,18 +370,6 @@ final class OrderRoutes {
         if (d == null || status(d) != status) return Backend.envelope(1, "订单状态已变更");
         b.newCode(r.user.get("mobile").getAsString());
         return Backend.envelope(0, "验证码已发送");
-    }
-
-    /** A bill's picture: a plain pale-green card of a bill's proportions (1000 x 500). */
-    private static byte[] billPicture() throws IOException {
-        BufferedImage image = new BufferedImage(1000, 500, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0xE3F1E4));
-        g.fillRect(0, 0, 1000, 500);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     // ---- a small PDF of some pages, each with its page number ----
