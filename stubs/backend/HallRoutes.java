@@ -14,8 +14,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URI;
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ final class HallRoutes {
             JsonObject draft = b.find("drafts", "id", tail.substring(tail.indexOf('/') + 1));
             if (draft == null) return Backend.envelope(1, "订单不存在");
             JsonObject answer = Backend.envelope(0, "success");
-            answer.add("data", withDays(draft));
+            answer.add("data", withDays(b, draft));
             return answer;
         });
         b.route(BaseUrl.DingDanJinDuUrl, true, r -> {
@@ -172,7 +172,7 @@ final class HallRoutes {
             return answer;
         });
         b.route(BaseUrl.GET_BANK_SET, true, r -> Backend.ok(accountsOf(b, r).get("defaults")));
-        b.route(BaseUrl.GET_MARGIN, true, r -> Backend.ok(accountsOf(b, r).get("quota")));
+        b.route(URI.create(BaseUrl.GET_MARGIN).getPath(), true, r -> Backend.ok(accountsOf(b, r).get("quota")));
         b.route(BaseUrl.huoquBaozhengjinUrl, true, r -> Backend.ok(accountsOf(b, r).get("margin")));
 
         // ---- take a bill ----
@@ -206,7 +206,7 @@ final class HallRoutes {
     private static JsonObject hallList(Backend b, Backend.Request r) {
         List<JsonObject> shown = new ArrayList<>();
         for (JsonElement e : b.list("drafts")) {
-            JsonObject draft = withDays(e.getAsJsonObject());
+            JsonObject draft = withDays(b, e.getAsJsonObject());
             if (matches(draft, r)) shown.add(draft);
         }
         Integer column = r.str("orderColumn") == null ? null : (int) Double.parseDouble(r.str("orderColumn"));
@@ -346,11 +346,13 @@ final class HallRoutes {
 
     // ---- a bill's derived figures ----
 
-    /** A copy of the bill with the days from today to its expiry. */
-    static JsonObject withDays(JsonObject draft) {
+    /** A copy of the bill with its discount days as a publication stores them, and its front picture as a full address. */
+    static JsonObject withDays(Backend b, JsonObject draft) {
         JsonObject d = draft.deepCopy();
-        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(str(draft, "expiryDate").substring(0, 10)));
+        int days = PublishRoutes.discountDays(b, LocalDate.parse(str(draft, "expiryDate").substring(0, 10)));
         d.addProperty("discountDays", Math.max(0, days));
+        String front = str(draft, "frontImg");
+        if (front != null && front.startsWith("/")) d.addProperty("frontImg", b.url() + front);
         return d;
     }
 

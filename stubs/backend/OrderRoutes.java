@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,12 +25,12 @@ final class OrderRoutes {
 
     /** The path the order list's "list now" button posts to (a literal in the app, no BaseUrl field). */
     static final String TIMED_ORDER = "/order/api/v1/timedOrder/singleLoadingOrder";
-    /** Where the agreement PDFs are served; a run points BaseUrl.ZhuCeXieYi / PDFFenBaoFuWuXieYi here. */
-    static final String PDF_FILES = "/files/agreement/";
     /** The payment page payUrl hands out; its path holds "open", which the app turns into "m". */
     static final String PAY_PAGE = "/pay/open/cashier/";
     /** Where the bill pictures GENERATE_PIC hands out are served, by order id. */
     static final String BILL_PIC = "/files/billpic/";
+    /** The front picture of the seeded bills (their frontImg). */
+    static final String FRONT_PIC = "/files/draft-front.png";
 
     private OrderRoutes() {
     }
@@ -45,12 +46,13 @@ final class OrderRoutes {
         b.route(BaseUrl.MyOrderCountUrl, true, r -> {
             String side = r.tail(BaseUrl.MyOrderCountUrl);
             JsonObject counts = new JsonObject();
-            String[][] names = {{"daiShenHe", "1"}, {"daiJieDan", "2"}, {"daiQueRen", "3"}, {"daiDaKuan", "4"},
-                    {"daiBeiShu", "5"}, {"daiQianShou", "6"}, {"jiaoYanZhong", "7"}, {"quxiaozhong", "11"}};
+            // each count with the category its button opens: the seller's, then the buyer's (0: no such button)
+            String[][] names = {{"daiShenHe", "1", "0"}, {"daiJieDan", "2", "0"}, {"daiQueRen", "3", "2"}, {"daiDaKuan", "4", "3"},
+                    {"daiBeiShu", "5", "4"}, {"daiQianShou", "6", "5"}, {"jiaoYanZhong", "7", "6"}, {"quxiaozhong", "11", "11"}};
             for (String[] name : names) {
                 int n = 0;
                 for (JsonObject d : mine(b, r.user, side)) {
-                    if (inCategory(d, side, Integer.parseInt(name[1]), -1)) n++;
+                    if (inCategory(d, side, Integer.parseInt(name["seller".equals(side) ? 1 : 2]), -1)) n++;
                 }
                 counts.addProperty(name[0], n);
             }
@@ -68,7 +70,7 @@ final class OrderRoutes {
         b.route(TIMED_ORDER, true, r -> eachOwn(b, r, "draftId", "seller", new int[]{9}, 10, "上架成功"));
         b.route(BaseUrl.delectOrder, true, r -> {
             String side = r.tail(BaseUrl.delectOrder);
-            List<JsonObject> drafts = own(b, r, "draftIds", side);
+            List<JsonObject> drafts = own(b, r, "draftId", side);
             if (drafts == null) return Backend.envelope(1, "订单不存在");
             for (JsonObject d : drafts) {
                 if (!finished(d)) return Backend.envelope(1, "订单" + no(d) + "未结束，不能删除");
@@ -219,11 +221,14 @@ final class OrderRoutes {
                     + "</p><p>票号：" + no(d) + "</p></body></html>");
             return answer;
         });
-        b.route(PDF_FILES, false, r -> pdf(r.tail(PDF_FILES).replace(".pdf", ""), 3));
+        // the agreement PDFs at the paths of their addresses, which a run points at this server
+        b.route(URI.create(BaseUrl.ZhuCeXieYi).getPath(), false, r -> pdf("register", 3));
+        b.route(URI.create(BaseUrl.PDFFenBaoFuWuXieYi).getPath(), false, r -> pdf("subcontract", 3));
         b.route(BILL_PIC, false, r -> {
             if (b.find("drafts", "id", r.tail(BILL_PIC)) == null) throw new FileNotFoundException(r.path);
             return MineRoutes.picture(new Color(0xE3F1E4), 1000, 500); // a pale-green card of a bill's proportions
         });
+        b.route(FRONT_PIC, false, r -> MineRoutes.picture(new Color(0xF5E6C8), 1000, 500)); // a pale-amber card
     }
 
     // ---- the list ----
@@ -248,7 +253,7 @@ final class OrderRoutes {
         int current = (int) Double.parseDouble(r.str("current"));
         int size = (int) Double.parseDouble(r.str("size"));
         JsonArray list = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(rows.size(), current * size); i++) list.add(HallRoutes.withDays(rows.get(i)));
+        for (int i = (current - 1) * size; i < Math.min(rows.size(), current * size); i++) list.add(HallRoutes.withDays(b, rows.get(i)));
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", rows.size());
         data.addProperty("pageSize", size);

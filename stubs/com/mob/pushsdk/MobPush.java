@@ -90,12 +90,6 @@ public final class MobPush {
         onMain(receiver -> receiver.onTagsCallback(receiverContext, now, operation, 0));
     }
 
-    /** Stand-in's entry for the push service: a notification arrived; the receivers hear of it. */
-    public static void notificationReceived(MobPushNotifyMessage message) {
-        if (!MobSDK.isPolicyGranted()) return;
-        onMain(receiver -> receiver.onNotifyMessageReceive(receiverContext, message));
-    }
-
     /** Stand-in's entry for the push service: the user opened a notification; the receivers hear of it. */
     public static void notificationOpened(MobPushNotifyMessage message) {
         if (!MobSDK.isPolicyGranted()) return;

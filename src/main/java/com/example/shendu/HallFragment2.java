@@ -167,6 +167,9 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onViewCreated( View view,  Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The transaction that adds this tab hides and shows it at once, which reports no hidden
+        // change, so the first show is handled here.
+        onHiddenChanged(isHidden());
 
     }
 
@@ -652,10 +655,6 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void toEditLike(int position) {
-        // The preference list has not loaded yet.
-        if (likeAdapter == null) {
-            return;
-        }
         if (position == -1) {
             //Newly added preferences
             if (likeAdapter.getData().size() >= 30) {
@@ -792,7 +791,7 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         // Removes the deleted preference and renumbers the rest from 1. For example, sorts 1, 2, 3
         // with the second deleted become 1, 2. The beans in the adapter are changed in place
         // before the server answers.
-        if (likeAdapter == null || likeAdapter.getData().size() == 0) {
+        if (likeAdapter.getData().size() == 0) {
             return;
         }
         List<LikeBean> resortLikeBeanList = new ArrayList<>();

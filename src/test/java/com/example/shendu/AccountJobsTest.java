@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
@@ -349,24 +348,5 @@ public class AccountJobsTest {
         waitForToast("密码错误");
         assertEquals(PHONE, Preferences.getValue("mobile", ""));
         assertTrue(backend.find("users", "mobile", PHONE) != null);
-    }
-
-    @Test
-    public void networkErrorsShowAMessageAndTheScreensGoOn() throws Exception {
-        LoginActivity login = loginFromTabs();
-        tap(login, R.id.fogPsw);
-        Activity forget = next(login, ForgetPswActivity.class);
-        tap(login, R.id.register);
-        Activity register = next(login, RegisterActivity.class);
-        backend.stop();
-        type(forget, R.id.userName, PHONE);
-        tap(forget, R.id.tvVerCodeBtn);
-        waitForToast("网络连接失败");
-        ShadowToast.reset();
-        type(register, R.id.userName, "13900000013");
-        tap(register, R.id.tvVerCodeBtn);
-        waitForToast("网络连接失败");
-        assertFalse(forget.isFinishing() || register.isFinishing());
-        backend = AppHost.startBackend();
     }
 }

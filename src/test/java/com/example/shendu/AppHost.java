@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -25,7 +26,19 @@ import backend.Backend;
 /** What the tests share: the stand-in backend the app talks to, a logged-in user, and waiting for the app. */
 public final class AppHost {
 
+    /** The addresses on outside hosts that the jobs call, as the app names them: the margin gateway and the agreement PDFs. */
+    private static final String GET_MARGIN = BaseUrl.GET_MARGIN, ZHU_CE_XIE_YI = BaseUrl.ZhuCeXieYi,
+            PDF_FEN_BAO_FU_WU_XIE_YI = BaseUrl.PDFFenBaoFuWuXieYi;
+
     private AppHost() {
+    }
+
+    /** Points the app at the stand-in backend: its base address, and each outside host's address, keeping its path. */
+    public static void pointAppAt(Backend backend) {
+        BaseUrl.baseUrl = backend.url();
+        BaseUrl.GET_MARGIN = backend.url() + URI.create(GET_MARGIN).getRawPath();
+        BaseUrl.ZhuCeXieYi = backend.url() + URI.create(ZHU_CE_XIE_YI).getRawPath();
+        BaseUrl.PDFFenBaoFuWuXieYi = backend.url() + URI.create(PDF_FEN_BAO_FU_WU_XIE_YI).getRawPath();
     }
 
     /**
@@ -42,7 +55,7 @@ public final class AppHost {
         events.setAccessible(true);
         events.set(null, null);
         Backend backend = Backend.start(0);
-        BaseUrl.baseUrl = backend.url();
+        pointAppAt(backend);
         return backend;
     }
 

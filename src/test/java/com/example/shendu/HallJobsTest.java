@@ -126,6 +126,10 @@ public class HallJobsTest {
     public void j20SortBarsToggleOrderPagesLoadAndTheNoticeCloses() {
         openHall("13800000001");
         assertEquals("newest first", "d12", ids().get(0));
+        TextView notice = hall.findViewById(R.id.hall_notice);
+        waitFor("the notice on the first visit", () -> notice.getText().toString().startsWith("通知："));
+        tap(R.id.hall_notice);
+        next(tabs, com.example.shendu.activity.XmlShowActivity.class);
 
         tap(R.id.bar_amount);
         waitFor("ascending amounts", () -> "d7".equals(ids().get(0)));

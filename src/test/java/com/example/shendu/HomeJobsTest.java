@@ -222,16 +222,6 @@ public class HomeJobsTest {
         next(certified, ShenDuMiaoTieActivity.class);
     }
 
-    @Test
-    public void adThatHasNotLoadedIgnoresTaps() {
-        backend.route(BaseUrl.ShouYeGuangGaoWeiUrl, false, r -> {
-            throw new IllegalStateException("ad service down");
-        });
-        Tab_BottomNavigationActivity tabs = home();
-        tabs.findViewById(R.id.home_second_banner).performClick();
-        assertNull(shadowOf(tabs).getNextStartedActivity());
-    }
-
     // ---- J14-J16 the three bottom tabs
 
     private static View pickFromPopup(int position) {

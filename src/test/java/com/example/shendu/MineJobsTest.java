@@ -64,12 +64,8 @@ public class MineJobsTest {
     private static final String MOBILE = "13800000001";
     private Backend backend;
 
-    private static final String GATEWAY_MARGIN = com.example.shendu.base.BaseUrl.GET_MARGIN;
-
     @Before
     public void setUp() throws Exception {
-        // the margin summary lives on the gateway host: here it is a path of the stand-in backend
-        com.example.shendu.base.BaseUrl.GET_MARGIN = URI.create(GATEWAY_MARGIN).getPath();
         backend = AppHost.startBackend();
     }
 
@@ -77,7 +73,6 @@ public class MineJobsTest {
     public void tearDown() {
         AppHost.closeScreens();
         backend.stop();
-        com.example.shendu.base.BaseUrl.GET_MARGIN = GATEWAY_MARGIN;
     }
 
     /** Logs in, opens the tabs and taps "mine"; waits for the reward amounts. */
@@ -141,6 +136,8 @@ public class MineJobsTest {
 
     @Test
     public void accountSummaryShowsCountsAmountsBannerAndOpensEachScreen() {
+        // c1 bought od30c; at 20 it waits for the buyer's confirmation, which the buyer's 待确认 list (category 2) holds
+        backend.find("drafts", "id", "od30c").addProperty("draftStatus", 20);
         Activity tabs = mineTab(MOBILE);
         View mine = mine(tabs);
         waitFor("rewards", () -> text(mine, R.id.my_tixianjine).equals("3.45"));
@@ -149,11 +146,11 @@ public class MineJobsTest {
         assertEquals("5.56", text(mine, R.id.leijishouyi));
         // the badges show the seller's and buyer's order counts, hidden at 0
         int toTake = counts("seller").get("daiJieDan").getAsInt();
-        int toConfirm = counts("buyer").get("daiQueRen").getAsInt();
         waitFor("counts", () -> text(mine, R.id.piao_daijiedan_unread).equals("" + toTake)
-                && text(mine, R.id.zi_daiqueren_unread).equals("" + toConfirm));
+                && text(mine, R.id.zi_daiqueren_unread).equals("1"));
+        assertEquals("0", text(mine, R.id.zi_daizhifu_unread));
         assertEquals(toTake > 0, mine.findViewById(R.id.piao_daijiedan_unread).getVisibility() == View.VISIBLE);
-        assertEquals(toConfirm > 0, mine.findViewById(R.id.zi_daiqueren_unread).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.zi_daiqueren_unread).getVisibility());
 
         // masked amounts; the withdraw screen still gets the amount
         click(mine, R.id.my_minganwen);

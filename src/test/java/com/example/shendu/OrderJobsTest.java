@@ -27,7 +27,6 @@ import com.chaychan.library.BottomBarLayout;
 import com.example.shendu.activity.My_OrderActivity;
 import com.example.shendu.activity.My_Order_XiangXiActivity;
 import com.example.shendu.activity.PdfUrlShowActivity;
-import com.example.shendu.base.BaseUrl;
 import com.example.shendu.adapter.My_OrderListAdapter;
 import com.example.shendu.infos.My_OrderList_Info;
 import com.example.shendu.widget.MyOrder_PhotoDialog;
@@ -308,6 +307,13 @@ public class OrderJobsTest {
         assertEquals("中国银行杭州西湖支行", text(screen, R.id.beishu_beibeishuyinhang));
         assertEquals("6222021900000002", text(screen, R.id.beishu_beibeishuyinhangzhanghu));
         assertEquals("98.75万", text(screen, R.id.beishu_daozhangjine));
+        waitFor("the bill's front picture", () -> showsABill(detail.findViewById(R.id.piao_zhengmian)));
+    }
+
+    /** Whether the view shows a picture of a bill's proportions (2:1), not the placeholder (240 x 150). */
+    private static boolean showsABill(ImageView picture) {
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
+        return shown.getWidth() == 2 * shown.getHeight();
     }
 
     @Test
@@ -331,10 +337,7 @@ public class OrderJobsTest {
         assertFalse("the pay channels are there, so the screen stays", detail.isFinishing());
 
         ImageView picture = detail.findViewById(R.id.piao_zhengmian);
-        waitFor("the bill picture (1000 x 500, not the 240 x 150 placeholder)", () -> {
-            android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
-            return shown.getWidth() == 2 * shown.getHeight();
-        });
+        waitFor("the bill picture", () -> showsABill(picture));
         picture.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyOrder_PhotoDialog);
     }
@@ -476,11 +479,6 @@ public class OrderJobsTest {
         sign.findViewById(R.id.qianshoujiefu_btn).performClick();
         waitForToast("验证码错误");
         ((TextView) sign.findViewById(R.id.yanzhengma)).setText(backend.codes.get(BUYER));
-        java.util.Map<String, String> tokens = new java.util.HashMap<>(backend.tokens);
-        backend.tokens.clear(); // the token expires: the screen says so instead of crashing
-        sign.findViewById(R.id.qianshoujiefu_btn).performClick();
-        waitForToast("网络请求失败");
-        backend.tokens.putAll(tokens);
         sign.findViewById(R.id.qianshoujiefu_btn).performClick();
         waitForToast("签收成功");
         assertTrue(sign.isFinishing());
@@ -550,7 +548,6 @@ public class OrderJobsTest {
     @Test
     @Config(shadows = ShadowPdfProcessor.class)
     public void j38RegistrationAgreementPdfIsDownloadedAndPaged() {
-        BaseUrl.ZhuCeXieYi = backend.url() + "/files/agreement/register.pdf";
         Tab_BottomNavigationActivity tabs = Robolectric.buildActivity(Tab_BottomNavigationActivity.class).setup().get();
         ((ViewGroup) tabs.findViewById(R.id.bbl)).getChildAt(4).performClick();
         LoginActivity login = next(tabs, LoginActivity.class);
@@ -561,7 +558,8 @@ public class OrderJobsTest {
         ViewPager pager = pdf.findViewById(R.id.pdfViewPager);
         waitFor("downloaded", () -> pager.getAdapter() != null);
         assertEquals("《深度票据网注册协议》", ((TextView) pdf.findViewById(R.id.pdfTitle)).getText().toString());
-        assertTrue(new File(pdf.getCacheDir(), "register.pdf").length() > 0);
+        File[] saved = pdf.getCacheDir().listFiles((dir, name) -> name.endsWith(".pdf"));
+        assertTrue(saved.length == 1 && saved[0].length() > 0);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, shownPages(pager, 0));
         assertEquals(3, shownPages(pager, 1));
@@ -570,13 +568,11 @@ public class OrderJobsTest {
 
     @Test
     public void j34BuyerConfirmsTheSellersCancelWithTheCodeFromTheCancellingLabel() {
-        AppHost.loginAs(backend, BUYER);
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), My_OrderActivity.class)
-                .putExtra("orderPeople", "buyer").putExtra("selectLable", 209);
         draft("od31").addProperty("draftStatus", 53);
         draft("od31").addProperty("orderCancelInitiator", "seller");
-        Activity list = Robolectric.buildActivity(My_OrderActivity.class, intent).setup().get();
-        waitForRows(list, 1);
+        My_OrderActivity list = orders(BUYER, R.id.zi_allOrder);
+        tapLabel(list, 6); // 取消中
+        waitFor("the cancelling list", () -> ids(list).equals(List.of("od31")));
         assertEquals(List.of("od31"), ids(list));
         assertEquals("确认取消", text(row(list, "od31"), R.id.order_status_btn));
 

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chaychan.library.BottomBarLayout;
 import com.example.shendu.activity.JiSuanQiActivity;
-import com.example.shendu.base.BaseUrl;
 import com.example.shendu.activity.My_OrderActivity;
 import com.example.shendu.activity.Release2;
 import com.example.shendu.activity.RepublishActivity;
@@ -59,7 +58,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
@@ -83,12 +81,8 @@ public class PublishJobsTest {
     private Backend backend;
     private File photo;
 
-    /** The margin quota comes from a gateway of its own; here it is asked of the stand-in backend. */
-    private static final String GATEWAY_MARGIN = BaseUrl.GET_MARGIN;
-
     @Before
     public void setUp() throws Exception {
-        BaseUrl.GET_MARGIN = URI.create(GATEWAY_MARGIN).getPath();
         backend = AppHost.startBackend();
         // the gallery ignores a second open within 0.8 s of the last, and the clock starts afresh in each test
         Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
@@ -109,7 +103,6 @@ public class PublishJobsTest {
     public void tearDown() {
         AppHost.closeScreens();
         backend.stop();
-        BaseUrl.GET_MARGIN = GATEWAY_MARGIN;
         photo.delete();
     }
 
@@ -302,10 +295,6 @@ public class PublishJobsTest {
         assertEquals("1000", text(step3, R.id.tv_koukuan_value));
         assertEquals("990000.00", text(step3, R.id.tv_income_amount_value));
 
-        step3.findViewById(R.id.rel3_release_btn).performClick();
-        waitForToast("请同意相关协议");
-        assertNull(draft(FIRST_BILL));
-
         ((CheckBox) step3.findViewById(R.id.cb_protocol)).setChecked(true);
         step3.findViewById(R.id.rel3_release_btn).performClick();
         waitForToast("发布成功");
@@ -358,7 +347,7 @@ public class PublishJobsTest {
         old.addProperty("draftNo", FIRST_BILL);
         old.addProperty("draftAmt", "1000000");
         old.addProperty("acceptance", "中国工商银行股份有限公司上海分行");
-        old.addProperty("expiryDate", "2027-06-18");
+        old.addProperty("expiryDate", "2027-06-19"); // a Saturday: the days run on to Monday
         old.addProperty("discountDays", 100);
         old.addProperty("flaw", "无瑕疵");
         old.addProperty("payType", 4);
@@ -380,13 +369,16 @@ public class PublishJobsTest {
         waitFor("its pay type", () -> ((CheckBox) step3.findViewById(R.id.pay_channel_view).findViewById(R.id.cb_zfyl)).isChecked());
 
         quote(step3, "800");
+        int days = daysTo(LocalDate.of(2027, 6, 19));
+        waitFor("priced on the days it is stored with", () -> !text(step3, R.id.tv_rate_year_value).isEmpty()
+                && Math.abs(Double.parseDouble(text(step3, R.id.tv_rate_year_value)) - 800.0 * 360 / days / 1000) < 0.0001);
         ((CheckBox) step3.findViewById(R.id.cb_protocol)).setChecked(true);
         step3.findViewById(R.id.rel3_release_btn).performClick();
         waitForToast("发布成功");
         assertTrue(step3.isFinishing());
         assertEquals(10, old.get("draftStatus").getAsInt());
         assertEquals(80000, old.get("lakhFee").getAsDouble(), 0);
-        assertEquals(daysTo(LocalDate.of(2027, 6, 18)), old.get("discountDays").getAsInt());
+        assertEquals(days, old.get("discountDays").getAsInt());
     }
 
     @Test

@@ -198,7 +198,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void redPacketAfterLoginIsTakenWithItsQrCode() {
+    public void redPacketAfterLoginIsTakenWithItsQrCode() throws Exception {
         openRedPacketWindow();
         Activity tabs = Robolectric.buildActivity(Tab_BottomNavigationActivity.class).setup().get();
         ((ViewGroup) tabs.findViewById(R.id.bbl)).getChildAt(4).performClick();
@@ -216,6 +216,18 @@ public class ServiceJobsTest {
         JsonObject taken = backend.list("hbTaken").get(0).getAsJsonObject();
         assertEquals("13800000001", taken.get("mobile").getAsString());
         assertEquals(1, backend.list("hbPackets").size());
+
+        // saving the QR code puts a JPEG of it into the gallery
+        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        got.findViewById(R.id.hb_save).performClick();
+        waitForToast("图片已保存至手机相册");
+        try (android.database.Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                null, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            long id = saved.getLong(saved.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+            android.net.Uri uri = android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+            assertNotNull(android.graphics.BitmapFactory.decodeStream(app.getContentResolver().openInputStream(uri)));
+        }
     }
 
     private Dialog afterLoginOf(String mobile) {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.shendu.base.BaseUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Backend backend = Backend.start(0);
-        BaseUrl.baseUrl = backend.url();
+        AppHost.pointAppAt(backend);
         System.out.println("stand-in backend at " + backend.url());
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -186,7 +186,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             // The capital side has no 待审核 or 待接单 labels, so the same codes land two places
-            // earlier: 201 to 204 go to 1 to 4, 209 to 6 (取消中), and 207 or 208 go to 7.
+            // earlier: 201 to 204 go to 1 to 4, and 207 or 208 go to 7.
             switch (topSelectLables) {
                 case 201:
                     topSelectLables = 1;
@@ -199,9 +199,6 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 204:
                     topSelectLables = 4;
-                    break;
-                case 209:
-                    topSelectLables = 6;
                     break;
                 case 207:
                 case 208:
@@ -1409,10 +1406,10 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 mDialogUtils.closeDialog();
-                // The endpoint gets the role appended like the list query. One id or a comma-joined
-                // batch is sent under "draftIds", as the other batch calls do.
+                // The endpoint gets the role appended like the list query. A comma-joined batch is
+                // still sent under "draftId".
                 RxHttp.postJson(BaseUrl.delectOrder + orderPeople)
-                        .add("draftIds", draftIds)
+                        .add("draftId", draftIds)
                         .asClass(Rx_Error_Info.class)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

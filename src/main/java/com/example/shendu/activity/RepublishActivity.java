@@ -273,10 +273,6 @@ public class RepublishActivity extends BaseActivity {
     }
 
     private void publish() {
-        if (!cbProtocol.isChecked()) {
-            ToastUtil.showToast("请同意相关协议");
-            return;
-        }
         StringBuilder flawBuilder = new StringBuilder();
         for (String s : publishedData.getDamage()) {
             flawBuilder.append(s).append(",");

@@ -12,10 +12,6 @@ public class AmountWebWEntity extends PResponse {
         return data;
     }
 
-    public void setData(AmountWebEntity data) {
-        this.data = data;
-    }
-
     public static class AmountWebEntity {
         private String status;
         private String url;
@@ -25,24 +21,13 @@ public class AmountWebWEntity extends PResponse {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
 
         public String getMessage() {
             return message;
         }
 
-        public void setMessage(String message) {
-            this.message = message;
-        }
     }
 }

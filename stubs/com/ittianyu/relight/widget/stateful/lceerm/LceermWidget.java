@@ -2,9 +2,7 @@
 // registry here serves: a screen that shows the loading widget, loads its data off the main thread
 // (onLoadData) and then shows the content, empty or error widget for the status it returns (a thrown exception
 // means error, null means empty). Pulling down (a SwipeRefreshWidget) refreshes: the load runs again and ends
-// in onRefreshComplete or onRefreshError. loadMore() runs onLoadMore and ends in onLoadMoreComplete,
-// onLoadMoreEmpty (status Empty or null) or onLoadMoreError. Work still running when the lifecycle is destroyed
-// is dropped.
+// in onRefreshComplete or onRefreshError. Work still running when the lifecycle is destroyed is dropped.
 package com.ittianyu.relight.widget.stateful.lceerm;
 
 import android.content.Context;
@@ -91,21 +89,6 @@ public abstract class LceermWidget extends Widget<View> {
                     show(LceeStatus.Empty);
                     onRefreshComplete();
                 }));
-    }
-
-    /** Loads the next part; the content widget is updated when more came. */
-    public void loadMore() {
-        pending.add(Maybe.fromCallable(this::onLoadMore)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(status -> {
-                    if (status == LceeStatus.Empty) {
-                        onLoadMoreEmpty();
-                    } else {
-                        if (content != null) content.update();
-                        onLoadMoreComplete();
-                    }
-                }, this::onLoadMoreError, this::onLoadMoreEmpty));
     }
 
     private void show(LceeStatus status) {

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.example.shendu.R;
 import com.example.shendu.base.BaseActivity;
 import com.example.shendu.base.BaseUrl;
-import com.example.shendu.utils.ToastUtil;
 import com.example.shendu.bean.MessageStatusBean;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -74,7 +73,7 @@ public class SettingMessageActivity extends BaseActivity implements CompoundButt
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                }, e -> ToastUtil.showToast("网络连接失败"));
+                });
     }
 
     /**
@@ -90,7 +89,7 @@ public class SettingMessageActivity extends BaseActivity implements CompoundButt
                         swExchange.setChecked(bean.getAppTransactionOpen()==1);
                         swNotice.setChecked(bean.getAppNoticeOpen()==1);
                     }
-                }, e -> ToastUtil.showToast("网络连接失败"));
+                });
 
     }
 }
