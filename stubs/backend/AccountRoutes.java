@@ -20,13 +20,15 @@ final class AccountRoutes {
             answer.addProperty("isExist", String.valueOf(b.find("users", "mobile", r.tail(BaseUrl.ChaXunIsZhuCe)) != null));
             return answer;
         });
-        b.route(BaseUrl.GetCaptcha, false, r -> {
+        // a code to a mobile no user has yet: for registering, and for changing to a new number
+        Backend.Handler codeToNewMobile = r -> {
             String mobile = r.str("mobile");
             if (!isMobile(mobile)) return Backend.envelope(1, "手机号格式不正确");
             if (b.find("users", "mobile", mobile) != null) return Backend.envelope(1, "该手机号已注册");
             b.newCode(mobile);
             return Backend.ok(null);
-        });
+        };
+        b.route(BaseUrl.GetCaptcha, false, codeToNewMobile);
         b.route(BaseUrl.registerUrl, false, r -> {
             String mobile = r.str("mobile");
             String inviteCode = r.str("inviteCode");
@@ -73,13 +75,7 @@ final class AccountRoutes {
             user.addProperty("password", r.str("password"));
             return Backend.envelope(0, "密码设置成功");
         });
-        b.route(BaseUrl.GengHuanPhoneNumCaptcha, true, r -> {
-            String mobile = r.str("mobile");
-            if (!isMobile(mobile)) return Backend.envelope(1, "手机号格式不正确");
-            if (b.find("users", "mobile", mobile) != null) return Backend.envelope(1, "该手机号已注册");
-            b.newCode(mobile);
-            return Backend.ok(null);
-        });
+        b.route(BaseUrl.GengHuanPhoneNumCaptcha, true, codeToNewMobile);
         b.route(BaseUrl.GengHuanPnumUrl, true, r -> {
             String mobile = r.str("mobile");
             String old = r.user.get("mobile").getAsString();

@@ -30,8 +30,6 @@ import com.example.shendu.activity.setting.SettingMessageActivity;
 import com.example.shendu.utils.Preferences;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +38,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import backend.Backend;
-
 /** J2 log in, J3 register, J4 reset a forgotten password, J5 change password, J6 change phone, J7 settings, J8 switches. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends WithBackend {
 
     private static final String PHONE = "13800000001";
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-        backend.stop();
-    }
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
@@ -103,6 +87,17 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(tabs, R.id.my_shezhi);
         return next(tabs, SettingActivity.class);
+    }
+
+    /** The forgot-password screen, from the login screen, after it has sent a code to PHONE. */
+    private Activity forgotPasswordWithCodeSent() {
+        LoginActivity login = loginFromTabs();
+        tap(login, R.id.fogPsw);
+        Activity forget = next(login, ForgetPswActivity.class);
+        type(forget, R.id.userName, PHONE);
+        tap(forget, R.id.tvVerCodeBtn);
+        sentCode(PHONE);
+        return forget;
     }
 
     private String sentCode(String phone) {
@@ -180,12 +175,8 @@ public class AccountJobsTest {
 
     @Test
     public void j4ResetForgottenPasswordThenLogInWithIt() {
-        LoginActivity login = loginFromTabs();
-        tap(login, R.id.fogPsw);
-        Activity forget = next(login, ForgetPswActivity.class);
-        type(forget, R.id.userName, PHONE);
-        tap(forget, R.id.tvVerCodeBtn);
-        String code = sentCode(PHONE);
+        Activity forget = forgotPasswordWithCodeSent();
+        String code = backend.codes.get(PHONE);
         type(forget, R.id.verificationCode, code);
         type(forget, R.id.Psd, "reset123");
         type(forget, R.id.psw_2, "reset124");
@@ -324,12 +315,8 @@ public class AccountJobsTest {
 
     @Test
     public void wrongCodeOrPasswordChangesNothing() {
-        LoginActivity login = loginFromTabs();
-        tap(login, R.id.fogPsw);
-        Activity forget = next(login, ForgetPswActivity.class);
-        type(forget, R.id.userName, PHONE);
-        tap(forget, R.id.tvVerCodeBtn);
-        String code = sentCode(PHONE);
+        Activity forget = forgotPasswordWithCodeSent();
+        String code = backend.codes.get(PHONE);
         type(forget, R.id.verificationCode, code.equals("000000") ? "111111" : "000000");
         type(forget, R.id.Psd, "reset123");
         type(forget, R.id.psw_2, "reset123");

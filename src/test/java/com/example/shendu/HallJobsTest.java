@@ -22,8 +22,6 @@ import com.donkingliang.labels.LabelsView;
 import com.example.shendu.infos.HallListEntity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,26 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
-
 /** J20-J23: the hall list, its sorting and filters, saved preferences, changing a price, taking a bill. */
 @RunWith(RobolectricTestRunner.class)
-public class HallJobsTest {
+public class HallJobsTest extends WithBackend {
 
-    private Backend backend;
     private Activity tabs;
     private View hall;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-        backend.stop();
-    }
 
     /** Logs the seeded user in, opens the hall tab and waits for its first page. */
     private void openHall(String mobile) {

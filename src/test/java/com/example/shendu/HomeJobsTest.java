@@ -34,8 +34,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ycbjie.webviewlib.view.X5WebView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,20 +50,7 @@ import backend.Backend;
 
 /** J13-J19: the home tab, its three price and market tabs, announcements, the daily paper and the benefit tab. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-        backend.stop();
-    }
+public class HomeJobsTest extends WithBackend {
 
     /** Lets the app's requests answer and its views lay out (frames need the clock to move) until cond holds. */
     private static void await(String what, BooleanSupplier cond) {

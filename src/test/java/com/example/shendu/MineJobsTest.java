@@ -45,8 +45,6 @@ import com.example.shendu.activity.setting.SettingActivity;
 import com.example.shendu.utils.Preferences;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,25 +53,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 
-import backend.Backend;
-
 /** J39-J47: the mine tab and the screens it opens, as a certified company's user (13800000001, company c1). */
 @RunWith(RobolectricTestRunner.class)
-public class MineJobsTest {
+public class MineJobsTest extends WithBackend {
 
     private static final String MOBILE = "13800000001";
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-        backend.stop();
-    }
 
     /** Logs in, opens the tabs and taps "mine"; waits for the reward amounts. */
     private Activity mineTab(String mobile) {

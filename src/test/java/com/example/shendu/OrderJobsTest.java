@@ -33,8 +33,6 @@ import com.example.shendu.widget.MyOrder_PhotoDialog;
 import com.example.shendu.widget.TargetView;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,26 +46,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
-
 /** J30-J38: the order lists, their actions, the detail screen, confirming, paying, cancelling, signing, contract, PDFs. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderJobsTest extends WithBackend {
 
     private static final String SELLER = "13800000001";
     private static final String BUYER = "13800000002";
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-        backend.stop();
-    }
 
     /** Logs in, opens the tabs, goes to "mine" and taps the order button with the given id. */
     private My_OrderActivity orders(String mobile, int button) {
@@ -571,6 +555,7 @@ public class OrderJobsTest {
         draft("od31").addProperty("draftStatus", 53);
         draft("od31").addProperty("orderCancelInitiator", "seller");
         My_OrderActivity list = orders(BUYER, R.id.zi_allOrder);
+        waitFor("all the buyer's orders", () -> ids(list).contains("od31")); // before the label, as a user sees the list
         tapLabel(list, 6); // 取消中
         waitFor("the cancelling list", () -> ids(list).equals(List.of("od31")));
         assertEquals(List.of("od31"), ids(list));

@@ -68,22 +68,18 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-import backend.Backend;
-
 /** J24-J29: publishing a bill in three steps, republishing, the discount enquiry and the calculator. */
 @RunWith(RobolectricTestRunner.class)
-public class PublishJobsTest {
+public class PublishJobsTest extends WithBackend {
 
     private static final String SELLER = "13800000001";
     private static final String BUYER = "13800000002";
     private static final String FIRST_BILL = "130158100004920211201123456789";
 
-    private Backend backend;
     private File photo;
 
     @Before
     public void setUp() throws Exception {
-        backend = AppHost.startBackend();
         // the gallery ignores a second open within 0.8 s of the last, and the clock starts afresh in each test
         Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpen.setAccessible(true);
@@ -101,8 +97,6 @@ public class PublishJobsTest {
 
     @After
     public void tearDown() {
-        AppHost.closeScreens();
-        backend.stop();
         photo.delete();
     }
 
@@ -421,11 +415,16 @@ public class PublishJobsTest {
         waitFor("quotes again", () -> rows.getAdapter().getItemCount() == 3);
     }
 
-    @Test
-    public void j29CalculatorComputesInterestAndNetAmountAndResets() {
+    /** The calculator, as the home tab's button opens it. */
+    private JiSuanQiActivity calculator() {
         Activity tabs = tabs(0);
         tabs.findViewById(R.id.home_jisuanqi).performClick();
-        JiSuanQiActivity calc = next(tabs, JiSuanQiActivity.class);
+        return next(tabs, JiSuanQiActivity.class);
+    }
+
+    @Test
+    public void j29CalculatorComputesInterestAndNetAmountAndResets() {
+        JiSuanQiActivity calc = calculator();
         type(calc, R.id.jisuanqi_nianlilv, "3");
         calc.findViewById(R.id.jisuanqi_jisuan_btn).performClick();
         waitForToast("输入票面金额");
@@ -452,9 +451,7 @@ public class PublishJobsTest {
 
     @Test
     public void calculatorRefusesADueDateBeforeTheDiscountDate() {
-        Activity tabs = tabs(0);
-        tabs.findViewById(R.id.home_jisuanqi).performClick();
-        JiSuanQiActivity calc = next(tabs, JiSuanQiActivity.class);
+        JiSuanQiActivity calc = calculator();
         type(calc, R.id.jisuanqi_piaomianjine, "50");
         calc.findViewById(R.id.jisuanqi_daoqiriqi).performClick();
         pickDate(LocalDate.now().minusDays(3));

@@ -42,8 +42,6 @@ import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,7 +65,6 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 
-import backend.Backend;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.broker.security.IAuthorizatorPolicy;
@@ -80,23 +77,11 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 
 /** J10 update and install, J11 red packet, J12 push to the order detail, J48 the MQTT helper. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class ServiceJobsTest extends WithBackend {
 
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
 
-    private Backend backend;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-        backend.stop();
-    }
 
     private void offerVersion(int version, int forced) {
         JsonObject v = backend.data.getAsJsonObject("version");

@@ -18,8 +18,6 @@ import com.chaychan.library.BottomBarLayout;
 import com.example.shendu.utils.Preferences;
 import com.mob.MobSDK;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import backend.Backend;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 
 /** J1 start and consent, J9 the tabs' gates, J49 the crash guard. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-        backend.stop();
-    }
+public class StartTest extends WithBackend {
 
     private Activity splashAfterDelay() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
