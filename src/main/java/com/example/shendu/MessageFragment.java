@@ -20,6 +20,7 @@ import com.example.shendu.utils.ObjectUtils;
 import com.example.shendu.utils.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -58,7 +59,8 @@ public class MessageFragment extends Fragment {
         if (null != bundle) {
             messageType = bundle.getInt("type");
         }
-        requestMessageInfo(currentPage);
+        // A re-created view has a new, empty adapter, so it starts again from page 1.
+        requestMessageInfo(1);
     }
 
     private void requestMessageInfo(int page) {
@@ -78,11 +80,12 @@ public class MessageFragment extends Fragment {
             rxHttpJsonParam.add("type", messageType);
             rxHttpJsonParam.add("status", 1);
         }
-        // A response that is unsuccessful or has no page is dropped silently: no data arrives and
-        // no error toast is shown.
+        // A response that is unsuccessful or has no page fails as an error does: a toast, and a
+        // load-more footer that offers to retry.
         rxHttpJsonParam
                 .asClass(MessageInfoEntityW.class)
                 .filter(w -> w.isSuccess() && w.getPage() != null)
+                .switchIfEmpty(Observable.error(new IllegalStateException("no page")))
                 .map(MessageInfoEntityW::getPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(()->{
@@ -108,7 +111,10 @@ public class MessageFragment extends Fragment {
                             messageAdapter.loadMoreComplete();
                         }
                     }
-                }, e -> ToastUtil.showToast("数据异常,请联系管理员!"));
+                }, e -> {
+                    ToastUtil.showToast("数据异常,请联系管理员!");
+                    messageAdapter.loadMoreFail();
+                });
     }
 
     private void initView(View view) {

@@ -45,6 +45,8 @@ public class SplashActivity extends BaseActivity {
         findViewById(R.id.imageView15).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left before the delay ended: nothing opens.
+                if (isFinishing() || isDestroyed()) return;
                 if(isOne == 0){
                     showYinSiZhengCe();
                 }else goMain();

@@ -26,6 +26,7 @@ import com.example.shendu.bean.EventCenter;
 import com.example.shendu.bean.HBBean;
 import com.example.shendu.bean.VersionBean;
 import com.example.shendu.fragment.TabFragment;
+import com.example.shendu.infos.ErrorInfo;
 import com.example.shendu.infos.QiYeRenZheng_Info;
 import com.example.shendu.utils.CViewUtil;
 import com.example.shendu.utils.DateUtil;
@@ -570,7 +571,8 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
-
+						dismissProgress();
+						new ErrorInfo(e).show("网络异常");
 					}
 
 					@Override

@@ -3,6 +3,8 @@ package com.example.shendu;
 import static com.example.shendu.AppHost.next;
 import static com.example.shendu.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 
 import java.lang.reflect.Field;
@@ -150,6 +154,8 @@ public class HomeJobsTest extends WithBackend {
         XmlShowActivity notice = next(tabs, XmlShowActivity.class);
         assertEquals("公告详情", text(notice, R.id.xmlTitle));
         assertTrue(webData(notice.findViewById(R.id.xml_webView)).contains("端午节期间平台照常受理挂单"));
+        assertEquals("no insecure parts in a secure page", android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((android.webkit.WebView) ((X5WebView) notice.findViewById(R.id.xml_webView)).getView()).getSettings().getMixedContentMode());
 
         tabs.findViewById(R.id.home_second_banner).performClick();
         XmlShowActivity ad = next(tabs, XmlShowActivity.class);
@@ -205,6 +211,18 @@ public class HomeJobsTest extends WithBackend {
         assertEquals(1, ((BottomBarLayout) certified.findViewById(R.id.bbl)).getCurrentItem());
         certified.findViewById(R.id.home_miaotiexunjia).performClick();
         next(certified, ShenDuMiaoTieActivity.class);
+    }
+
+    @Test
+    public void adAndFiguresThatFailLeaveHomeWorking() {
+        backend.route(BaseUrl.ShouYeGuangGaoWeiUrl, false, r -> Backend.envelope(500, "ad service down"));
+        backend.route(BaseUrl.HOME_REAL_TIME, false, r -> Backend.envelope(500, "figures down"));
+        Tab_BottomNavigationActivity tabs = Robolectric.buildActivity(Tab_BottomNavigationActivity.class).setup().get();
+        await("notice", () -> text(tabs, R.id.home_top_notice_text).length() > 0);
+        settle();
+        assertNotEquals("程序发生错误", ShadowToast.getTextOfLatestToast());
+        tabs.findViewById(R.id.home_second_banner).performClick();
+        assertNull(shadowOf(tabs).getNextStartedActivity());
     }
 
     // ---- J14-J16 the three bottom tabs
@@ -388,8 +406,8 @@ public class HomeJobsTest extends WithBackend {
         NewsPaperActivity paper = next(tabs, NewsPaperActivity.class);
         LinearLayout rows = paper.findViewById(R.id.container);
         android.webkit.WebView web = paper.findViewById(R.id.webView);
-        await("paper", () -> rows.getChildCount() == 3 && shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("<h3>票据日报 2021-06-16</h3>"));
+        await("paper", () -> rows.getChildCount() == 3 && shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>票据日报 2021-06-16</h3>"));
         assertEquals("票据日报 2021-06-15", text(rows.getChildAt(0), R.id.tv_news_paper_title));
         assertEquals("票据日报 2021-06-10", text(rows.getChildAt(2), R.id.tv_news_paper_title));
         assertEquals(View.GONE, rows.getChildAt(2).findViewById(R.id.news_paper_divider).getVisibility());
@@ -398,9 +416,30 @@ public class HomeJobsTest extends WithBackend {
         NewsPaperActivity older = next(paper, NewsPaperActivity.class);
         LinearLayout olderRows = older.findViewById(R.id.container);
         android.webkit.WebView olderWeb = older.findViewById(R.id.webView);
-        await("older paper", () -> shadowOf(olderWeb).getLastLoadData() != null);
-        assertTrue(shadowOf(olderWeb).getLastLoadData().data.contains("票据日报 2021-06-11"));
+        await("older paper", () -> shadowOf(olderWeb).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(olderWeb).getLastLoadDataWithBaseURL().data.contains("票据日报 2021-06-11"));
         assertEquals("the unpublished draft is not listed", 2, olderRows.getChildCount());
+    }
+
+    @Test
+    public void paperThatCannotLoadSaysSoAndStopsTheSpinner() {
+        backend.route(BaseUrl.ARTICLE_INFO, false, r -> {
+            throw new IllegalStateException("article down");
+        });
+        Tab_BottomNavigationActivity tabs = home();
+        tabs.findViewById(R.id.tv_real_tip).performClick();
+        next(tabs, NewsPaperActivity.class);
+        waitForToast("网络连接失败");
+        assertFalse("the article failed", ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        backend.route(BaseUrl.NEWS_PAPER, false, r -> {
+            throw new IllegalStateException("paper down");
+        });
+        tabs.findViewById(R.id.tv_real_tip).performClick();
+        next(tabs, NewsPaperActivity.class);
+        waitForToast("网络连接失败");
+        assertFalse("the list failed", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

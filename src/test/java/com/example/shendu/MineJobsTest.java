@@ -52,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
 
 /** J39-J47: the mine tab and the screens it opens, as a certified company's user (13800000001, company c1). */
 @RunWith(RobolectricTestRunner.class)
@@ -196,7 +198,15 @@ public class MineJobsTest extends WithBackend {
         RecyclerView todo = pager.getChildAt(0).findViewById(R.id.recyclerView_fragment_message);
         waitFor("first page", () -> todo.getAdapter().getItemCount() >= 10);
         assertEquals("待接单订单 12", text(row(todo, 0), R.id.tv_name_item_message_fragment));
-        // the footer in view asks for page 2, which is the last
+        // the footer in view asks for page 2, which is the last; when it fails, a tap on the footer asks again
+        Map<String, String> tokens = new HashMap<>(backend.tokens);
+        backend.tokens.clear();
+        row(todo, 0);
+        waitForToast("数据异常,请联系管理员!");
+        backend.tokens.putAll(tokens);
+        TextView failed = (TextView) row(todo, 10);
+        assertEquals("加载失败，点击重试", failed.getText().toString());
+        failed.performClick();
         waitFor("second page", () -> {
             row(todo, 0);
             return todo.getAdapter().getItemCount() == 13;

@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.shendu.activity.My_Order_XiangXiActivity;
+import com.example.shendu.base.BaseUrl;
 import com.example.shendu.utils.FileUtil;
 import com.example.shendu.utils.MQTTHelper;
 import com.example.shendu.utils.Preferences;
@@ -65,6 +66,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 
+import backend.Backend;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.broker.security.IAuthorizatorPolicy;
@@ -241,6 +243,15 @@ public class ServiceJobsTest extends WithBackend {
         assertEquals("红包已被抢完", ((TextView) error.findViewById(R.id.hb_msg)).getText().toString());
     }
 
+    @Test
+    public void redPacketThatCannotBeTakenSaysWhyAndStopsTheSpinner() {
+        openRedPacketWindow();
+        backend.route(BaseUrl.CHECK_HB_STATUS, true, r -> Backend.envelope(500, "红包服务繁忙"));
+        afterLoginOf("13800000001").findViewById(R.id.hb_start).performClick();
+        waitForToast("红包服务繁忙");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void pushAfterConsentTagsTheCompanyAndOpensTheOrderForItsSide() throws Exception {
@@ -277,9 +288,23 @@ public class ServiceJobsTest extends WithBackend {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
+        // the broker takes TLS only, with a certificate for localhost that this run makes and trusts
+        File keys = new File(System.getProperty("java.io.tmpdir"), "mqtt-broker-" + port + ".jks");
+        keys.delete();
+        assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
+                "-alias", "broker", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "2",
+                "-keystore", keys.getPath(), "-storetype", "JKS", "-storepass", "secret", "-keypass", "secret").inheritIO().start().waitFor());
+        System.setProperty("javax.net.ssl.trustStore", keys.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
         Properties config = new Properties();
         config.setProperty("host", "localhost");
-        config.setProperty("port", String.valueOf(port));
+        config.setProperty("port", "disabled");
+        config.setProperty("ssl_port", String.valueOf(port));
+        config.setProperty("jks_path", keys.getAbsolutePath());
+        config.setProperty("key_store_type", "jks");
+        config.setProperty("key_store_password", "secret");
+        config.setProperty("key_manager_password", "secret");
         config.setProperty("allow_anonymous", "false");
         config.setProperty("telemetry_enabled", "false");
         config.setProperty("persistence_enabled", "false");
@@ -322,7 +347,8 @@ public class ServiceJobsTest extends WithBackend {
             // the manifest's MqttService, bound as Android would bind it
             MqttService service = Robolectric.setupService(MqttService.class);
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), service.onBind(new Intent()));
-            MQTTHelper.SERVER_URI = "tcp://localhost:" + port;
+            assertTrue(MQTTHelper.SERVER_URI.startsWith("ssl://"));
+            MQTTHelper.SERVER_URI = "ssl://localhost:" + port;
             List<String> arrived = Collections.synchronizedList(new ArrayList<>());
             MQTTHelper helper = MQTTHelper.getInstance(app, "shendu-test", new MqttCallback() {
                 @Override
@@ -356,6 +382,7 @@ public class ServiceJobsTest extends WithBackend {
             helper.disconnect();
             waitFor("the disconnect", () -> broker.listConnectedClients().isEmpty());
         } finally {
+            System.clearProperty("javax.net.ssl.trustStore");
             broker.stopServer();
         }
     }

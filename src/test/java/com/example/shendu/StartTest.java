@@ -67,6 +67,15 @@ public class StartTest extends WithBackend {
         assertEquals(0, Preferences.getValue("yinsitiaokuan", 0));
     }
 
+    @Test
+    public void leavingBeforeTheDelayOpensNothing() {
+        Preferences.setValue("yinsitiaokuan", 1);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     private static void tapTab(Activity tabs, int position) {
         BottomBarLayout bar = tabs.findViewById(R.id.bbl);
         ((ViewGroup) bar).getChildAt(position).performClick();

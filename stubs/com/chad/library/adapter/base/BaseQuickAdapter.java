@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (com.chad.library.adapter.base.BaseQuickAdapter),
 // which no registry here serves (only 3.x/4.x, with another API): a RecyclerView adapter over a list that inflates
 // one row layout, binds rows through convert, shows an empty view while the list is empty, keeps a load-more
-// footer (loading / no more) that asks its listener for the next page when it comes into view, and reports item
+// footer (loading / no more / failed, tap to retry) that asks its listener for the next page when it comes into view, and reports item
 // and item-child clicks.
 package com.chad.library.adapter.base;
 
@@ -34,6 +34,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int STATUS_DEFAULT = 0;
     private static final int STATUS_LOADING = 1;
     private static final int STATUS_END = 2;
+    private static final int STATUS_FAIL = 3;
 
     protected Context mContext;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -182,6 +183,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyFooter();
     }
 
+    /** The page did not arrive: the footer says so, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = STATUS_FAIL;
+        notifyFooter();
+    }
+
     private void notifyFooter() {
         if (getLoadMoreViewCount() > 0) notifyItemChanged(mData.size());
     }
@@ -263,7 +270,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             };
             mainHandler.post(ask);
         }
-        ((TextView) holder.itemView).setText(mLoadMoreStatus == STATUS_END ? "没有更多数据了" : "正在加载中...");
+        ((TextView) holder.itemView).setText(mLoadMoreStatus == STATUS_END ? "没有更多数据了"
+                : mLoadMoreStatus == STATUS_FAIL ? "加载失败，点击重试" : "正在加载中...");
+        holder.itemView.setOnClickListener(mLoadMoreStatus != STATUS_FAIL ? null : v -> {
+            mLoadMoreStatus = STATUS_DEFAULT;
+            notifyFooter();
+        });
     }
 
     private static View createFooterView(Context context) {

@@ -84,9 +84,14 @@ public class NewsPaperActivity extends BaseActivity {
                     if (info.getCode() == 0) {
                         addMore(info.getData().getList());
                     } else {
+                        dismissProgress();
                         ToastUtil.showToast(info.getMsg());
                     }
-                }, e -> Log.e("SheDu", "失败回调"));
+                }, e -> {
+                    Log.e("SheDu", "失败回调");
+                    dismissProgress();
+                    ToastUtil.showToast("网络连接失败");
+                });
     }
 
     private void addMore(List<GongGao_Info.DataBean.ListBean> list) {
@@ -162,10 +167,12 @@ public class NewsPaperActivity extends BaseActivity {
                     // flush.
                     String s = "<style>*,body,html,div,p,img{border:0;margin:0;padding:0;}</style>";
                      content =s+ content + "<p style=\"font-size:1px;color:transparent\">.</p>";
-                    webView.loadData(content, "text/html", "utf-8");
+                    webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
                 }, e -> {
                     Log.e("SheDu", "失败回调");
+                    dismissProgress();
+                    ToastUtil.showToast("网络连接失败");
                 });
     }
 }

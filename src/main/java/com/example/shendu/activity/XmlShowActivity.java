@@ -35,8 +35,8 @@ public class XmlShowActivity extends BaseActivity {
         //设置js可以直接打开窗口，如果是false，则当js打开窗口时则不能打开
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            //0: 允许混合内容
-            webView.getSettings().setMixedContentMode(0);
+            //1: 不允许混合内容
+            webView.getSettings().setMixedContentMode(1);
         }
         tv.setOnClickListener(new View.OnClickListener() {
             @Override

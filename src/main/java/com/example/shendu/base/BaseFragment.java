@@ -62,10 +62,10 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Registration made in onCreate is undone when the view is destroyed, not in onDestroy.
-        // bindEventBus must return the same value both times.
+    public void onDestroy() {
+        super.onDestroy();
+        // Registration made in onCreate is undone in onDestroy, so a re-created view still gets
+        // events. bindEventBus must return the same value both times.
         if (bindEventBus()) {
             EventBus.getDefault().unregister(this);
         }

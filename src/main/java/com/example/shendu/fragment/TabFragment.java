@@ -197,7 +197,7 @@ public class TabFragment extends BaseFragment implements View.OnClickListener, S
                         tvIngCount.setText(tradingOrderDTO.getTradingCount());
                         tvIngAmt.setText(MoneyUtil.moneyFormat(tradingOrderDTO.getTradingAmt()));
                     }
-                });
+                }, throwable -> Log.e("ShenDu", "失败"));
     }
     //初始化banner
     private void initBanner() {
@@ -359,6 +359,8 @@ public class TabFragment extends BaseFragment implements View.OnClickListener, S
                 startActivity(intent);
                 break;
             case R.id.home_second_banner:
+                // Until an ad has loaded there is nothing to open.
+                if (shouYeGuangGaoWeiInfo == null) return;
                 ShouYeGuangGaoWeiInfo.DataBean dataBean = shouYeGuangGaoWeiInfo.getData().get(0);
                 // An ad without an href is not clickable.
                 if (TextUtils.isEmpty(dataBean.getHref()))return;

@@ -20,7 +20,7 @@ public class MQTTHelper {
     private MqttAndroidClient mClient;
     private boolean isConnected;
     private String mTopic;
-    public static String SERVER_URI = "tcp://mqtt-broker.example:80";
+    public static String SERVER_URI = "ssl://mqtt-broker.example:8883";
     public static MQTTHelper getInstance(Context context, String clientId, MqttCallback callback) {
         if (helper == null) {
             synchronized (MQTTHelper.class) {

@@ -79,7 +79,7 @@ public class MoneyUtil {
     }
 
     public static String multiplyMonth2Year(String rateMonth) {
-        return moneyFormat(new BigDecimal(rateMonth).multiply(new BigDecimal(100)));
+        return multiplyMonth2Year(new BigDecimal(rateMonth));
     }
 
     public static String multiplyMonth2Year(BigDecimal rateYear) {

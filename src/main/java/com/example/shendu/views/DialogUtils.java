@@ -198,7 +198,7 @@ public class DialogUtils {
 
                     }
                 });
-                builder.build();
+                builder.build().show();
             }
         });
 

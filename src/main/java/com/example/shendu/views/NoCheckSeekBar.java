@@ -35,8 +35,10 @@ public class NoCheckSeekBar extends SeekBar {
         switch (event.getAction()) {
             // 按下
             case MotionEvent.ACTION_DOWN:
+                // Kept from SeekBar, which would jump to the tap and start tracking; a drag starts
+                // on the first move.
                 isMove = false;
-                break;
+                return true;
             // 移动
             case MotionEvent.ACTION_MOVE:
                 isMove = true;

@@ -49,6 +49,8 @@ public class MyProgressDialog extends Dialog {
         } else if (message instanceof String) {
             msg.setText((String) message);
         }
+        setCancelable(isCancelable);
+        setCanceledOnTouchOutside(outcancel);
         this.show();
     }
 
