@@ -62,6 +62,7 @@ import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarX;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -125,6 +126,8 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     private DialogUtils mDialogUtils;
     private HallRequestSort hallRequestSort = new HallRequestSort();
     protected Unbinder unbinder;
+    // The requests whose answers touch the bound views; cleared when the view goes.
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
     private List<FilterView> sortList = new ArrayList<>();
@@ -207,7 +210,7 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void requestNotice(){
-        RxHttp.postJson(BaseUrl.GongGaoUrl)
+        compositeDisposable.add(RxHttp.postJson(BaseUrl.GongGaoUrl)
                 .add("limit", 1)
                 .add("page", 1)
                 .asClass(GongGao_Info.class)
@@ -219,6 +222,8 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                         public void run() {
                             if (info.getCode() == 0) {
                                 // Only the first notice is used; the request asks for one item.
+                                // With none published, the notice line keeps its text.
+                                if (info.getData().getList().isEmpty()) return;
                                 hallNotice.setText("通知："+info.getData().getList().get(0).getTitle());
                                 // The notice content is kept in the tag and later sent to the
                                 // detail screen as its "weburl".
@@ -243,7 +248,7 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                     });
                 }, throwable -> {
                     Log.e("SheDu","失败回调");
-                });
+                }));
 
     }
     private void initSort() {
@@ -317,6 +322,7 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
         // The unbinder is null when the view was never bound, so unbinding is skipped then.
         if (unbinder != null)
             unbinder.unbind();
@@ -494,7 +500,7 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -555,7 +561,7 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     //Get the list of saved preferences
     private void requestHallLikeListInfo() {
 
-        RxHttp.postJson(BaseUrl.hall_like_list)
+        compositeDisposable.add(RxHttp.postJson(BaseUrl.hall_like_list)
                 .asClass(LikeWBean.class)
                 .map(hallLike -> {
                     // Preferences are ordered by their numeric sort text, so every sort value must
@@ -651,10 +657,14 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                             likeAdapter.setNewData(list);
                         }
                     }
-                }, e -> Toast.makeText(requireContext(), "数据异常,请联系管理员!", Toast.LENGTH_SHORT).show());
+                }, e -> Toast.makeText(requireContext(), "数据异常,请联系管理员!", Toast.LENGTH_SHORT).show()));
     }
 
     private void toEditLike(int position) {
+        // The preference list has not loaded yet.
+        if (likeAdapter == null) {
+            return;
+        }
         if (position == -1) {
             //Newly added preferences
             if (likeAdapter.getData().size() >= 30) {

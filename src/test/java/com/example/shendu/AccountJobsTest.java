@@ -27,6 +27,7 @@ import com.example.shendu.activity.XiuGaiPswActivity;
 import com.example.shendu.activity.YaoQingActivity;
 import com.example.shendu.activity.setting.SettingActivity;
 import com.example.shendu.activity.setting.SettingMessageActivity;
+import com.example.shendu.base.BaseUrl;
 import com.example.shendu.utils.Preferences;
 import com.google.gson.JsonObject;
 
@@ -36,7 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
+
+import backend.Backend;
 
 /** J2 log in, J3 register, J4 reset a forgotten password, J5 change password, J6 change phone, J7 settings, J8 switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -279,6 +285,44 @@ public class AccountJobsTest extends WithBackend {
     }
 
     @Test
+    public void leavingTheSwitchesBeforeTheyLoadKeepsTheSavedState() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        JsonObject saved = backend.find("accountNotifySettings", "corpId", "c2");
+        backend.route(BaseUrl.MESSAGE_STATUS, true, r -> {
+            answer.await();
+            return Backend.ok(saved);
+        });
+        AppHost.loginAs(backend, "13800000002");
+        ActivityController<SettingMessageActivity> controller = Robolectric.buildActivity(SettingMessageActivity.class).setup();
+        controller.pause();
+        answer.countDown();
+        controller.resume();
+        SwitchCompat exchange = controller.get().findViewById(R.id.switch_exchange);
+        waitFor("saved switches", exchange::isChecked);
+        Thread.sleep(300); // a save sent on pausing has been answered by now
+        assertEquals(1, saved.get("appTransactionOpen").getAsInt());
+    }
+
+    @Test
+    public void failedSwitchRequestsShowANetworkMessage() {
+        backend.route(BaseUrl.MESSAGE_STATUS_SAVE, true, r -> {
+            throw new IllegalStateException("server down");
+        });
+        AppHost.loginAs(backend, "13800000002");
+        ActivityController<SettingMessageActivity> controller = Robolectric.buildActivity(SettingMessageActivity.class).setup();
+        waitFor("saved switches", ((SwitchCompat) controller.get().findViewById(R.id.switch_exchange))::isChecked);
+        controller.pause();
+        waitForToast("网络连接失败");
+
+        ShadowToast.reset();
+        backend.route(BaseUrl.MESSAGE_STATUS, true, r -> {
+            throw new IllegalStateException("server down");
+        });
+        Robolectric.buildActivity(SettingMessageActivity.class).setup();
+        waitForToast("网络连接失败");
+    }
+
+    @Test
     public void switchesLoadEachSavedFlagAsItIs() {
         JsonObject saved = new JsonObject();
         saved.addProperty("corpId", "c1");
@@ -311,6 +355,58 @@ public class AccountJobsTest extends WithBackend {
         tap(change, R.id.huoquyanzhengma_btn);
         waitForToast("手机号已在其他平台注册，请登录！");
         assertTrue(backend.codes.isEmpty());
+    }
+
+    @Test
+    public void failedRequestsShowANetworkMessageAndTheScreensGoOn() {
+        for (String path : new String[]{BaseUrl.retrPwdCaptcha, BaseUrl.ZhaoHuiorChongZhiUrl, BaseUrl.ChaXunIsZhuCe + "/13900000013",
+                BaseUrl.GetCaptcha, BaseUrl.registerUrl, BaseUrl.GengHuanPnumUrl}) {
+            backend.route(path, false, r -> {
+                throw new IllegalStateException("server down");
+            });
+        }
+        LoginActivity login = loginFromTabs();
+        tap(login, R.id.fogPsw);
+        Activity forget = next(login, ForgetPswActivity.class);
+        type(forget, R.id.userName, PHONE);
+        tap(forget, R.id.tvVerCodeBtn);
+        waitForToast("网络连接失败");
+        ShadowToast.reset();
+        type(forget, R.id.verificationCode, "123456");
+        type(forget, R.id.Psd, "reset123");
+        type(forget, R.id.psw_2, "reset123");
+        tap(forget, R.id.retrieve_btn);
+        waitForToast("网络连接失败");
+        assertFalse(forget.isFinishing());
+
+        tap(login, R.id.register);
+        Activity register = next(login, RegisterActivity.class);
+        for (String phone : new String[]{"13900000013", "13900000014"}) { // the registered-check fails, then the code request
+            ShadowToast.reset();
+            type(register, R.id.userName, phone);
+            tap(register, R.id.tvVerCodeBtn);
+            waitForToast("网络连接失败");
+        }
+        ShadowToast.reset();
+        type(register, R.id.Psd, "new12345");
+        type(register, R.id.verificationCode, "123456");
+        ((CheckBox) register.findViewById(R.id.checkBox)).setChecked(true);
+        slide(register);
+        tap(register, R.id.reg_btn);
+        waitForToast("网络连接失败");
+        assertFalse(register.isFinishing());
+
+        SettingActivity settings = settings(PHONE);
+        tap(settings, R.id.st_change_phone);
+        Activity change = next(settings, GengHuanPhoneNumberActivity.class);
+        ShadowToast.reset();
+        type(change, R.id.new_phoneNumber, "13900000015");
+        type(change, R.id.genghuanPNum_psw, "abc12345");
+        type(change, R.id.yanzhengma, "123456");
+        tap(change, R.id.tijiao);
+        waitForToast("网络连接失败");
+        assertFalse(change.isFinishing());
+        assertEquals(PHONE, Preferences.getValue("mobile", ""));
     }
 
     @Test

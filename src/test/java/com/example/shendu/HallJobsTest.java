@@ -4,6 +4,9 @@ import static com.example.shendu.AppHost.next;
 import static com.example.shendu.AppHost.waitFor;
 import static com.example.shendu.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,28 +22,38 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chaychan.library.BottomBarLayout;
 import com.donkingliang.labels.LabelsView;
+import com.example.shendu.base.BaseUrl;
 import com.example.shendu.infos.HallListEntity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import backend.Backend;
 
 /** J20-J23: the hall list, its sorting and filters, saved preferences, changing a price, taking a bill. */
 @RunWith(RobolectricTestRunner.class)
 public class HallJobsTest extends WithBackend {
 
+    private ActivityController<Tab_BottomNavigationActivity> screen;
     private Activity tabs;
     private View hall;
 
     /** Logs the seeded user in, opens the hall tab and waits for its first page. */
     private void openHall(String mobile) {
         AppHost.loginAs(backend, mobile);
-        tabs = Robolectric.buildActivity(Tab_BottomNavigationActivity.class).setup().get();
+        screen = Robolectric.buildActivity(Tab_BottomNavigationActivity.class).setup();
+        tabs = screen.get();
         ((ViewGroup) tabs.<BottomBarLayout>findViewById(R.id.bbl)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         hall = hallFragment().getView();
@@ -65,6 +78,11 @@ public class HallJobsTest extends WithBackend {
         return ids;
     }
 
+    @SuppressWarnings("unchecked")
+    private List<HallListEntity> entities() {
+        return ((BaseQuickAdapter<HallListEntity, ?>) recycler().getAdapter()).getData();
+    }
+
     private void tap(int id) {
         hall.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,6 +104,14 @@ public class HallJobsTest extends WithBackend {
         org.junit.Assert.assertNotNull("row " + position + " laid out", row);
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run what the app's requests have posted for a while. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private void layOut() {
@@ -129,6 +155,37 @@ public class HallJobsTest extends WithBackend {
         tap(R.id.hall_notice_close);
         assertEquals(View.GONE, hall.findViewById(R.id.hall_notice).getVisibility());
         assertEquals(View.VISIBLE, hall.findViewById(R.id.tv_title).getVisibility());
+    }
+
+    @Test
+    public void j20NoNoticeAndLeavingWhileTheListLoadsShowNoError() throws Exception {
+        AtomicBoolean noticeAnswered = new AtomicBoolean();
+        backend.route(BaseUrl.GongGaoUrl, false, r -> {
+            JsonObject page = new JsonObject();
+            page.add("list", new JsonArray());
+            noticeAnswered.set(true);
+            return Backend.ok(page);
+        });
+        openHall("13800000001");
+        waitFor("the empty notice list", noticeAnswered::get);
+        settle();
+        assertNotEquals("程序发生错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(((TextView) hall.findViewById(R.id.hall_notice)).getText().toString().startsWith("通知："));
+
+        // the user leaves the hall while a new page is on its way
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicBoolean listAnswered = new AtomicBoolean();
+        backend.route(BaseUrl.hall_base_list, true, r -> {
+            left.await();
+            listAnswered.set(true);
+            return Backend.envelope(0, "success");
+        });
+        hall.findViewById(R.id.bar_amount).performClick();
+        screen.pause().stop().destroy();
+        left.countDown();
+        waitFor("the late page", listAnswered::get);
+        settle();
+        assertNotEquals("程序发生错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -208,6 +265,66 @@ public class HallJobsTest extends WithBackend {
         assertEquals(null, backend.find("hallLikes", "id", "like1"));
         assertEquals("1", backend.find("hallLikes", "id", "like2").get("sort").getAsString());
         assertEquals("2", added.get("sort").getAsString());
+    }
+
+    @Test
+    public void j21AddingBeforeThePreferencesLoadedOpensNothing() {
+        backend.route(BaseUrl.hall_like_list, true, r -> {
+            throw new IllegalStateException("preferences unavailable");
+        });
+        openHall("13800000001");
+        waitForToast("数据异常,请联系管理员!");
+        tap(R.id.btn_add_like);
+        assertNull(shadowOf(tabs).getNextStartedActivity());
+    }
+
+    @Test
+    public void j21DeleteRefusedByTheServerSaysSoAndKeepsTheScreen() {
+        backend.route(BaseUrl.delete_hall_like_item, true, r -> Backend.envelope(1, "偏好删除失败"));
+        openHall("13800000001");
+        waitFor("the saved preferences", () -> likes().size() == 2);
+        RecyclerView likeList = hall.findViewById(R.id.like_list);
+        likeList.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        likeList.layout(0, 0, 800, 1600);
+        likeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_popup_hall_like_edit).performClick();
+        Activity delete = next(tabs, com.example.shendu.activity.EditLikeActivity.class);
+        delete.findViewById(R.id.title_bar_right_tv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        waitForToast("偏好删除失败");
+        assertFalse("progress gone", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(delete.isFinishing());
+        assertTrue(backend.find("hallLikes", "id", "like1") != null);
+    }
+
+    @Test
+    public void j21ADayRangePreferenceFiltersAfterTheMonthModeWasChosen() {
+        openHall("13800000001");
+        int soonest = Integer.MAX_VALUE;
+        for (HallListEntity e : entities()) soonest = Math.min(soonest, e.getDiscountDays());
+        JsonObject like = new JsonObject();
+        like.addProperty("id", "like3");
+        like.addProperty("corpId", "c1");
+        like.addProperty("name", "近期");
+        like.addProperty("sort", "3");
+        like.addProperty("isPush", "0");
+        like.addProperty("dDisDayEnd", String.valueOf(soonest));
+        like.addProperty("endorseCount", -1);
+        backend.list("hallLikes").add(like);
+        // the panel switched to months, then the hall shown again reloads the preferences
+        tap(R.id.bar_sort);
+        tap(R.id.textView19);
+        tap(R.id.bar_sort);
+        ((ViewGroup) tabs.<BottomBarLayout>findViewById(R.id.bbl)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) tabs.<BottomBarLayout>findViewById(R.id.bbl)).getChildAt(1).performClick();
+        waitFor("three preferences", () -> likes().size() == 3);
+        RecyclerView likeList = hall.findViewById(R.id.like_list);
+        likeList.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        likeList.layout(0, 0, 800, 1600);
+        likeList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        int end = soonest;
+        waitFor("bills due within " + end + " days", () -> !ids().isEmpty() && ids().size() < 10
+                && entities().stream().allMatch(e -> e.getDiscountDays() <= end));
     }
 
     /** Types a fee per 100,000 into the open price dialog and confirms. */

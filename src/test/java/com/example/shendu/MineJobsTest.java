@@ -381,6 +381,16 @@ public class MineJobsTest extends WithBackend {
     }
 
     @Test
+    public void failedMarginSummaryShowsANetworkMessage() {
+        backend.route(URI.create(com.example.shendu.base.BaseUrl.GET_MARGIN).getPath(), true, r -> {
+            throw new IllegalStateException("gateway down");
+        });
+        AppHost.loginAs(backend, MOBILE);
+        Robolectric.buildActivity(com.example.shendu.activity.MarginActivity.class).setup();
+        waitForToast("网络连接失败");
+    }
+
+    @Test
     public void expiredTokenSendsTheUserToLogin() {
         AppHost.loginAs(backend, MOBILE);
         Preferences.setValue("token", "expired");
@@ -411,6 +421,17 @@ public class MineJobsTest extends WithBackend {
                 shadowOf(webOf(dialog.findViewById(R.id.X5yinsitiaokuan))).getLastLoadedUrl());
         dialog.findViewById(R.id.tongyi).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void failedArticleShowsANetworkMessage() {
+        backend.route(com.example.shendu.base.BaseUrl.LianXiWoMenUrl, false, r -> {
+            throw new IllegalStateException("server down");
+        });
+        AboutWeNextActivity article = Robolectric.buildActivity(AboutWeNextActivity.class,
+                new Intent().putExtra("aboutType", 2)).setup().get();
+        waitForToast("网络连接失败");
+        assertFalse(article.isFinishing());
     }
 
     @Test

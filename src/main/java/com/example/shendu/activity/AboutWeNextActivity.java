@@ -13,6 +13,7 @@ import com.example.shendu.base.BaseActivity;
 import com.example.shendu.base.BaseUrl;
 import com.example.shendu.infos.AboutWe_Info;
 import com.example.shendu.utils.LogUtil;
+import com.example.shendu.utils.ToastUtil;
 import com.ycbjie.webviewlib.view.X5WebView;
 
 import java.util.HashMap;
@@ -116,6 +117,6 @@ public class AboutWeNextActivity extends BaseActivity implements View.OnClickLis
                             mAboutweNextWebView.loadDataWithBaseURL(null, info.getData().getContent(), "text/html", "utf-8", null);
                         }
                     });
-                });
+                }, throwable -> ToastUtil.showToast("网络连接失败"));
     }
 }

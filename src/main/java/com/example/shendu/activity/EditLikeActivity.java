@@ -106,12 +106,15 @@ public class EditLikeActivity extends BaseActivity {
                                     .add("id",likeBean.getId())
                                     .asClass(HallLikeW.class)
                                     .observeOn(AndroidSchedulers.mainThread())
+                                    .doFinally(EditLikeActivity.this::dismissProgress)
                                     .subscribe(w -> {
                                         if (w.isSuccess()) {
                                             EventCenter center = new EventCenter("delete_like", likeBean);
                                             EventBus.getDefault().post(center);
                                             ToastUtil.showToast("删除成功!");
                                             finish();
+                                        } else {
+                                            ToastUtil.showToast(w.getMsg());
                                         }
                                     }, e -> {
                                         ToastUtil.showToast("数据异常,请联系管理员!");

@@ -100,7 +100,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                             }else{
                                 ToastUtil.showToast(ma_info.getMsg());
                             }
-                        });
+                        }, e -> ToastUtil.showToast("网络连接失败"));
 
                 }
                 break;
@@ -239,7 +239,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                         });
 
                     }
-                });
+                }, e -> ToastUtil.showToast("网络连接失败"));
     }
 
 

@@ -171,7 +171,7 @@ public class GengHuanPhoneNumberActivity extends BaseActivity implements View.On
                             }
                         }
                     });
-                });
+                }, e -> ToastUtil.showToast("网络连接失败"));
     }
 
     // 获取验证码

@@ -7,6 +7,7 @@ import com.example.shendu.R;
 import com.example.shendu.base.BaseActivity;
 import com.example.shendu.base.BaseUrl;
 import com.example.shendu.bean.MarginBean;
+import com.example.shendu.utils.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Action;
@@ -51,7 +52,7 @@ public class MarginActivity extends BaseActivity{
                     tv_freeze.setText(marginBean.getFrozenAmt());
                     tv_active.setText(marginBean.getActiveAmt());
 
-        });
+        }, throwable -> ToastUtil.showToast("网络连接失败"));
     }
 
 

@@ -25,7 +25,10 @@ public class ProtectAdapter extends BaseQcAdapter<BaoZhengJin_Info.DataBean> {
         helper.setGone(R.id.ll_item_amount_login_bank,false);
         if(item.isFake()){
             helper.setImageResource(R.id.iv_open,R.mipmap.icon_un_open);
+            helper.setText(R.id.tv_item_amount_frozen_money,mContext.getString(R.string.d_amount_zero));
+            helper.setText(R.id.tv_item_amount_available_amount,mContext.getString(R.string.d_amount_zero));
         }else {
+            helper.setImageResource(R.id.iv_open,R.mipmap.icon_electron);
             helper.setText(R.id.tv_item_amount_frozen_money,item.getUnavailableBalance());
             helper.setText(R.id.tv_item_amount_available_amount,item.getAvailableBalance());
         }

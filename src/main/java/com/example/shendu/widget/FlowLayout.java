@@ -73,9 +73,12 @@ public class FlowLayout extends ViewGroup {
             View childView = getChildAt(i);
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams layoutParams = (MarginLayoutParams) childView.getLayoutParams();
-            int viewWidth = childView.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
-            int viewHeight = childView.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
-            if (lineWidth + viewWidth > width - getPaddingLeft() - getPaddingRight()) {   //超过换行    父view的宽度 - 左右内边距
+            // A GONE child takes no room on its line.
+            boolean gone = childView.getVisibility() == GONE;
+            int viewWidth = gone ? 0 : childView.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
+            int viewHeight = gone ? 0 : childView.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
+            // An empty line never wraps, so a child wider than the line still starts the first one.
+            if (lineWidth > 0 && lineWidth + viewWidth > width - getPaddingLeft() - getPaddingRight()) {   //超过换行    父view的宽度 - 左右内边距
                 line++; //换行 总行数  +1
                 fWidth = Math.max(fWidth, lineWidth);    //找到 上一行的宽度 和他前面几行的一个最大的值
                 topSum += lineHeight;
@@ -135,6 +138,9 @@ public class FlowLayout extends ViewGroup {
         //遍历子控件
         for (int i = 0; i < count; i++) {
             View childView = getChildAt(i);
+            if (childView.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams layoutParams = (MarginLayoutParams) childView.getLayoutParams();
             int viewWidth = childView.getMeasuredWidth();
             int viewHeight = childView.getMeasuredHeight();
@@ -171,8 +177,7 @@ public class FlowLayout extends ViewGroup {
 
             for (int k = 0; k < row.size(); k++) {  //循环遍历单行使用到的View的集合
                 View childView = row.get(k);
-                // GONE children are not placed, but they still took width when rows were grouped
-                // above.
+                // GONE children are not placed; they took no width when rows were grouped above.
                 if (childView.getVisibility() == GONE) {
                     continue;
                 }
@@ -193,7 +198,22 @@ public class FlowLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         // The casts in onMeasure and onLayout need MarginLayoutParams. Children added from code
-        // must carry them too, or the cast throws.
+        // without them get them from the overrides below.
         return new MarginLayoutParams(getContext(),attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }

@@ -935,6 +935,11 @@ public class LikeView extends NestedScrollView {
             minDate.setText(data.getStartDate());
             maxDate.setText(data.getEndDate());
         } else {
+            // A typed day range is read only in day mode, so a view left in month mode switches.
+            if (!useDay && (!TextUtils.isEmpty(data.getdDisDayStart()) || !TextUtils.isEmpty(data.getdDisDayEnd()))) {
+                useDay = true;
+                initExpireDay();
+            }
             if (data.getdDisDayStart() != null) {
                 minDay.setText(data.getdDisDayStart());
             }

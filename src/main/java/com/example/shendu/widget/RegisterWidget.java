@@ -169,9 +169,9 @@ public class RegisterWidget extends AndroidWidget<View> implements SeekBar.OnSee
                                                     ToastUtil.showToast(ma_info.getMsg());
                                                 }
 
-                                            });
+                                            }, e -> ToastUtil.showToast("网络连接失败"));
                                 }
-                            });
+                            }, e -> ToastUtil.showToast("网络连接失败"));
                         }
                     }).start();
                 }
@@ -258,7 +258,7 @@ public class RegisterWidget extends AndroidWidget<View> implements SeekBar.OnSee
                                         }
 
 
-                                    });
+                                    }, e -> ToastUtil.showToast("网络连接失败"));
                         }
                     }).start();
 

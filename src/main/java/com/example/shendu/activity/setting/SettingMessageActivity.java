@@ -9,6 +9,7 @@ import com.example.shendu.R;
 import com.example.shendu.base.BaseActivity;
 import com.example.shendu.base.BaseUrl;
 import com.example.shendu.bean.MessageStatusBean;
+import com.example.shendu.utils.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -19,6 +20,8 @@ public class SettingMessageActivity extends BaseActivity implements CompoundButt
     private SwitchCompat swTotal;
     private SwitchCompat swExchange;
     private SwitchCompat swNotice;
+    /** The saved state has come: only then do the switches hold it, and leaving may save them. */
+    private boolean loaded;
 
     @Override
     protected int getLayoutId() {
@@ -59,7 +62,7 @@ public class SettingMessageActivity extends BaseActivity implements CompoundButt
     @Override
     protected void onPause() {
         super.onPause();
-        postStatus();
+        if (loaded) postStatus();
     }
 
     /**
@@ -73,7 +76,7 @@ public class SettingMessageActivity extends BaseActivity implements CompoundButt
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                });
+                }, e -> ToastUtil.showToast("网络连接失败"));
     }
 
     /**
@@ -85,11 +88,12 @@ public class SettingMessageActivity extends BaseActivity implements CompoundButt
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
+                    loaded = true;
                     if (bean!=null) {
                         swExchange.setChecked(bean.getAppTransactionOpen()==1);
                         swNotice.setChecked(bean.getAppNoticeOpen()==1);
                     }
-                });
+                }, e -> ToastUtil.showToast("网络连接失败"));
 
     }
 }
