@@ -260,7 +260,12 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                     ToastUtil.showToast("请输入金额");
                     return;
                 }
-                if (Double.parseDouble(piaomianjine) <= 0) {
+                try {
+                    if (Double.parseDouble(piaomianjine) <= 0) {
+                        ToastUtil.showToast("请输入正确的票面金额");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     ToastUtil.showToast("请输入正确的票面金额");
                     return;
                 }

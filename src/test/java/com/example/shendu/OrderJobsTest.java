@@ -28,6 +28,7 @@ import com.example.shendu.activity.My_OrderActivity;
 import com.example.shendu.activity.My_Order_XiangXiActivity;
 import com.example.shendu.activity.PdfUrlShowActivity;
 import com.example.shendu.adapter.My_OrderListAdapter;
+import com.example.shendu.base.BaseUrl;
 import com.example.shendu.infos.My_OrderList_Info;
 import com.example.shendu.widget.MyOrder_PhotoDialog;
 import com.example.shendu.widget.TargetView;
@@ -40,11 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J30-J38: the order lists, their actions, the detail screen, confirming, paying, cancelling, signing, contract, PDFs. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +177,36 @@ public class OrderJobsTest extends WithBackend {
         waitForRows(list, 1);
         assertEquals(List.of("od32x"), ids(list));
     }
+
+    @Test
+    public void j30RowsStopTheirClockWhenTheListCloses() {
+        AppHost.loginAs(backend, SELLER);
+        // the seller's orders to endorse (status code 203)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), My_OrderActivity.class)
+                .putExtra("orderPeople", "seller").putExtra("selectLable", 203);
+        org.robolectric.android.controller.ActivityController<My_OrderActivity> screen = Robolectric.buildActivity(My_OrderActivity.class, intent).setup();
+        My_OrderActivity list = screen.get();
+        waitForRows(list, 1);
+        My_OrderList_Info.DataBean.ListBean od31 = adapter(list).getAllData().get(0);
+        long started = od31.getWaitTime();
+        waitFor("the row's clock runs", () -> od31.getWaitTime() > started);
+        screen.pause().stop().destroy();
+        sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        long stopped = od31.getWaitTime();
+        sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no tick after the list is gone", stopped, od31.getWaitTime());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** The wheels of the open picker. */
     private static ViewGroup wheels() {
         ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
@@ -294,6 +327,24 @@ public class OrderJobsTest extends WithBackend {
         waitFor("the bill's front picture", () -> showsABill(detail.findViewById(R.id.piao_zhengmian)));
     }
 
+    @Test
+    public void j32SellerDetailWithoutFeeRecordOrProgressStillShowsTheRest() {
+        draft("od31").remove("orderFee");
+        backend.route(BaseUrl.DingDanJinDuUrl, true, r -> {
+            throw new IllegalStateException("progress down");
+        });
+        My_OrderActivity list = orders(SELLER, R.id.piao_daibeishu);
+        waitForRows(list, 1);
+        row(list, "od31").performClick();
+        Activity detail = next(list, My_Order_XiangXiActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitForToast("网络连接失败");
+        waitFor("no fee shown as 0", () -> "0元".equals(text(screen, R.id.pingtaifuwufei)));
+        assertEquals("98.749万", text(screen, R.id.shifujine));
+        waitFor("the bill's front picture", () -> showsABill(detail.findViewById(R.id.piao_zhengmian)));
+        assertFalse(ShadowToast.showedToast("程序发生错误"));
+    }
+
     /** Whether the view shows a picture of a bill's proportions (2:1), not the placeholder (240 x 150). */
     private static boolean showsABill(ImageView picture) {
         android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
@@ -324,6 +375,18 @@ public class OrderJobsTest extends WithBackend {
         waitFor("the bill picture", () -> showsABill(picture));
         picture.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyOrder_PhotoDialog);
+    }
+
+    @Test
+    public void j32BuyerDetailSaysSoWhenTheFeeRequestFails() {
+        backend.route(BaseUrl.ShangPiaoFuWuFeiUrl, true, r -> {
+            throw new IllegalStateException("fee down");
+        });
+        My_OrderActivity list = orders(SELLER, R.id.zi_daizhifu);
+        waitForRows(list, 1);
+        row(list, "od30c").performClick();
+        next(list, My_Order_XiangXiActivity.class);
+        waitForToast("网络连接失败");
     }
 
     @Test
@@ -397,6 +460,63 @@ public class OrderJobsTest extends WithBackend {
         assertEquals("the payment page does not pay", 30, draft("od20m").get("draftStatus").getAsInt());
     }
 
+    /** Opens another company's bill d12 from the hall, as seller c1 would take it. */
+    private Activity hallDetail() {
+        AppHost.loginAs(backend, SELLER);
+        // the intent a tap on another company's bill in the hall builds
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), My_Order_XiangXiActivity.class)
+                .putExtra("draftId", "d12").putExtra("isHistory", 0).putExtra("orderPeople", "seller").putExtra("type", 101)
+                .putExtra("lakhFee", 70000.0).putExtra("openMargin", 0);
+        return Robolectric.buildActivity(My_Order_XiangXiActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void hallTakePanelSaysSoWhenTheChannelsFail() {
+        backend.route(BaseUrl.ZhiFuqudaoUrl, true, r -> {
+            throw new IllegalStateException("channels down");
+        });
+        hallDetail();
+        waitForToast("网络连接失败");
+    }
+
+    @Test
+    public void hallTakePanelSaysSoWhenTheDefaultAccountsFail() {
+        backend.route(BaseUrl.GET_BANK_SET, true, r -> {
+            throw new IllegalStateException("defaults down");
+        });
+        Activity detail = hallDetail();
+        waitFor("the channels", () -> ((ViewGroup) detail.findViewById(R.id.mlablesView)).getChildCount() == 3);
+        waitForToast("网络连接失败");
+    }
+
+    @Test
+    public void hallTakePanelSaysSoWhenTheQuotaFails() {
+        draft("d12").addProperty("openMargin", 1);
+        draft("d12").addProperty("marginType", 1); // a quota margin
+        backend.route(java.net.URI.create(BaseUrl.GET_MARGIN).getPath(), true, r -> {
+            throw new IllegalStateException("quota down");
+        });
+        hallDetail();
+        waitForToast("网络连接失败");
+    }
+
+    @Test
+    public void takingFromTheHallThatFailsTakesTheLoadingDown() {
+        backend.route(BaseUrl.JieDanUrl, true, r -> {
+            throw new IllegalStateException("take down");
+        });
+        Activity detail = hallDetail();
+        ViewGroup labels = detail.findViewById(R.id.mlablesView);
+        waitFor("the channels", () -> labels.getChildCount() == 3);
+        labels.getChildAt(0).performClick();
+        waitFor("the default account", () -> text(detail.getWindow().getDecorView(), R.id.zhifufangshi).length() > 0);
+        ((android.widget.CheckBox) detail.findViewById(R.id.checkBox)).setChecked(true);
+        detail.findViewById(R.id.kaishijiedan).performClick();
+        waitForToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(10, draft("d12").get("draftStatus").getAsInt());
+    }
+
     @Test
     public void priceChangedBeforeTheMarginFreezeShowsTheNoticeAndTakesNothing() {
         My_Order_XiangXiActivity detail = acceptPanel();
@@ -422,6 +542,18 @@ public class OrderJobsTest extends WithBackend {
         labels.getChildAt(0).performClick();
         detail.findViewById(R.id.btn_querendingdan).performClick();
         waitFor("taken", () -> draft("od20m").get("draftStatus").getAsInt() == 30);
+    }
+
+    @Test
+    public void marginCheckThatFailsTakesTheProgressDown() {
+        My_Order_XiangXiActivity detail = acceptPanel();
+        backend.route(BaseUrl.BaoZhenJinUrl, true, r -> {
+            throw new IllegalStateException("margin down");
+        });
+        detail.findViewById(R.id.btn_querendingdan).performClick();
+        waitForToast("网络请求失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(draft("od20m").has("marginFrozen"));
     }
 
     @Test
@@ -471,6 +603,30 @@ public class OrderJobsTest extends WithBackend {
     }
 
     @Test
+    public void j35SignScreenSaysSoWhenItsRequestsFail() {
+        backend.route(BaseUrl.QianshoujiefuCodUrl, true, r -> {
+            throw new IllegalStateException("code down");
+        });
+        backend.route(BaseUrl.qianshoujiefu, true, r -> {
+            throw new IllegalStateException("sign down");
+        });
+        My_OrderActivity list = orders(BUYER, R.id.zi_daiqianshou);
+        waitForRows(list, 2);
+        row(list, "od32").findViewById(R.id.order_status_btn).performClick();
+        Activity sign = next(list, com.example.shendu.activity.QianShouJieFuActivity.class);
+        sign.findViewById(R.id.huoquyanzhengma).performClick();
+        waitForToast("网络连接失败");
+        ((TextView) sign.findViewById(R.id.beishuqiyemincheng)).setText("上海申度贸易有限公司");
+        ((TextView) sign.findViewById(R.id.yanzhengma)).setText("123456");
+        ShadowToast.reset();
+        sign.findViewById(R.id.qianshoujiefu_btn).performClick();
+        waitForToast("网络连接失败");
+        assertFalse(sign.isFinishing());
+        assertEquals(32, draft("od32").get("draftStatus").getAsInt());
+        assertFalse(ShadowToast.showedToast("程序发生错误"));
+    }
+
+    @Test
     public void j36ReleaseFundsOfAnAbnormalOrderWithTheCode() {
         My_OrderActivity list = orders(BUYER, R.id.zi_daiqianshou);
         waitForRows(list, 2);
@@ -509,6 +665,30 @@ public class OrderJobsTest extends WithBackend {
         assertEquals(32, draft("od31").get("draftStatus").getAsInt());
         assertTrue(endorse.isFinishing());
         assertEquals(My_OrderActivity.class.getName(), shadowOf(endorse).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j37EndorsementScreenOpenedWithAListRow() {
+        My_OrderActivity list = orders(SELLER, R.id.piao_daibeishu);
+        waitForRows(list, 1);
+        List<String> sent = new CopyOnWriteArrayList<>();
+        backend.route(BaseUrl.BeiShuTiShiUrl, true, r -> {
+            sent.add(r.str("draftId"));
+            throw new IllegalStateException("endorse down");
+        });
+        // the row itself, not the order detail
+        Intent intent = new Intent(list, com.example.shendu.activity.BeiShuActivity.class).putExtra("beishu", adapter(list).getAllData().get(0));
+        Activity endorse = Robolectric.buildActivity(com.example.shendu.activity.BeiShuActivity.class, intent).setup().get();
+        View screen = endorse.getWindow().getDecorView();
+        assertEquals("130158100000120261211000031", text(screen, R.id.draftNo));
+        assertEquals("杭州远景实业有限公司", text(screen, R.id.huming));
+        endorse.findViewById(R.id.fuzhibeishuzhanghu_btn).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) endorse.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("票号：130158100000120261211000031"));
+        endorse.findViewById(R.id.woyibeishuwancheng_btn).performClick();
+        waitForToast("网络连接失败");
+        assertEquals(List.of("od31"), sent);
+        assertFalse(endorse.isFinishing());
     }
 
     private static void tap(Activity a, int id) {
@@ -570,6 +750,21 @@ public class OrderJobsTest extends WithBackend {
         confirm.findViewById(R.id.btn_confirm).performClick();
         waitForToast("订单已取消");
         assertEquals(50, draft("od31").get("draftStatus").getAsInt());
+    }
+
+    @Test
+    public void j34CancelConfirmationSaysSoWhenTheOrderCannotBeRead() {
+        draft("od31").addProperty("draftStatus", 53);
+        draft("od31").addProperty("orderCancelInitiator", "seller");
+        backend.route(BaseUrl.orderXiangQing, true, r -> {
+            throw new IllegalStateException("order down");
+        });
+        My_OrderActivity list = orders(BUYER, R.id.zi_allOrder);
+        waitFor("all the buyer's orders", () -> ids(list).contains("od31"));
+        tapLabel(list, 6); // 取消中
+        waitFor("the cancelling list", () -> ids(list).equals(List.of("od31")));
+        row(list, "od31").findViewById(R.id.order_status_btn).performClick();
+        waitForToast("网络连接失败");
     }
 
     @Test

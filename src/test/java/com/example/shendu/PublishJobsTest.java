@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -28,11 +29,16 @@ import com.chaychan.library.BottomBarLayout;
 import com.example.shendu.activity.JiSuanQiActivity;
 import com.example.shendu.activity.My_OrderActivity;
 import com.example.shendu.activity.Release2;
+import com.example.shendu.activity.Release3;
 import com.example.shendu.activity.RepublishActivity;
 import com.example.shendu.activity.ShenDuMiaoTie2Activity;
 import com.example.shendu.activity.ShenDuMiaoTieActivity;
+import com.example.shendu.base.BaseUrl;
+import com.example.shendu.infos.CalculationResultBean;
 import com.example.shendu.infos.PublishedData;
 import com.example.shendu.infos.UpPicResultInfo;
+import com.example.shendu.widget.CalculationRateDialog;
+import com.example.shendu.widget.FlawView;
 import com.example.shendu.widget.MyOrder_PhotoDialog;
 import com.example.shendu.widget.PhotoDialog;
 import com.google.gson.JsonElement;
@@ -65,8 +71,12 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
+
+import backend.Backend;
 
 /** J24-J29: publishing a bill in three steps, republishing, the discount enquiry and the calculator. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,6 +263,26 @@ public class PublishJobsTest extends WithBackend {
     }
 
     @Test
+    public void j24FullAmountCanBeRetypedAndOneThatIsNoNumberIsRefused() {
+        Activity tabs = tabs(2);
+        tabs.findViewById(R.id.release_update_zheng2).performClick();
+        pickPhoto(tabs);
+        waitFor("prefilled amount", () -> "100".equals(text(tabs, R.id.release_et_piaomianjine)));
+        EditText amount = tabs.findViewById(R.id.release_et_piaomianjine);
+        type(tabs, R.id.release_et_piaomianjine, "123456");
+        amount.getText().replace(0, 6, "8"); // all of it selected, a digit typed over it
+        assertEquals("8", text(tabs, R.id.release_et_piaomianjine));
+        type(tabs, R.id.release_et_piaomianjine, "1.123456");
+        amount.getText().insert(0, "2"); // a digit typed before the point
+        assertEquals("21.123456", text(tabs, R.id.release_et_piaomianjine));
+
+        type(tabs, R.id.release_et_piaomianjine, ".");
+        tabs.findViewById(R.id.release_next_btn).performClick();
+        waitForToast("请输入正确的票面金额");
+        assertNull(shadowOf(tabs).getNextStartedActivity());
+    }
+
+    @Test
     public void j25PayChannelsFlawsAndEndorsementsGoToStepThree() {
         Release2 release2 = stepOne();
         waitFor("pay channels", () -> ((CheckBox) release2.findViewById(R.id.cb_zfyl)).isChecked());
@@ -289,6 +319,10 @@ public class PublishJobsTest extends WithBackend {
         assertEquals("1000", text(step3, R.id.tv_koukuan_value));
         assertEquals("990000.00", text(step3, R.id.tv_income_amount_value));
 
+        step3.findViewById(R.id.rel3_release_btn).performClick();
+        waitForToast("请同意相关协议");
+        assertNull(draft(FIRST_BILL));
+
         ((CheckBox) step3.findViewById(R.id.cb_protocol)).setChecked(true);
         step3.findViewById(R.id.rel3_release_btn).performClick();
         waitForToast("发布成功");
@@ -305,6 +339,37 @@ public class PublishJobsTest extends WithBackend {
         assertEquals(100000, bill.get("lakhFee").getAsDouble(), 0);
         assertEquals(45, bill.get("payType").getAsInt());
         assertFalse("no back image sent as null", bill.get("imgs").getAsString().contains("null"));
+    }
+
+    @Test
+    public void j26QuoteTypedBeforeTheBillsDaysOrFromAPointIsPricedAndPublished() throws Exception {
+        CountDownLatch typed = new CountDownLatch(1);
+        backend.route(BaseUrl.findAdjustDay, false, r -> {
+            typed.await(5, TimeUnit.SECONDS);
+            JsonObject answer = Backend.envelope(0, "success");
+            answer.addProperty("day", 0);
+            return answer;
+        });
+        RepublishActivity step3 = stepTwo();
+        ((EditText) step3.findViewById(R.id.quote_view).findViewById(R.id.unitEditText)).setText("1000");
+        typed.countDown();
+        waitFor("the quote once the days are known", () -> "1000".equals(text(step3, R.id.tv_koukuan_value)));
+        assertFalse(text(step3, R.id.tv_rate_year_value).isEmpty());
+
+        quote(step3, ".");
+        assertEquals("0", text(step3, R.id.tv_koukuan_value));
+
+        step3.findViewById(R.id.rb_floating).performClick();
+        type(step3, R.id.rate_year, ".");
+        assertEquals("0", text(step3, R.id.tv_koukuan_value));
+        type(step3, R.id.rate_year, "3");
+        type(step3, R.id.rate_fee, ".");
+        assertFalse(text(step3, R.id.tv_rate_year_value).isEmpty());
+        ((CheckBox) step3.findViewById(R.id.cb_protocol)).setChecked(true);
+        step3.findViewById(R.id.rel3_release_btn).performClick();
+        waitForToast("发布成功");
+        assertEquals("30000|0", draft(FIRST_BILL).get("annualInterestInput").getAsString());
+        assertEquals(2, draft(FIRST_BILL).get("quoteType").getAsInt());
     }
 
     @Test
@@ -332,6 +397,97 @@ public class PublishJobsTest extends WithBackend {
         JsonObject bill = draft(FIRST_BILL);
         assertEquals(1, bill.get("firmly").getAsInt());
         assertEquals(BUYER, bill.get("buyerMobile").getAsString());
+    }
+
+    @Test
+    public void j26PlainReleaseAfterAFailedTargetedOneIsPublic() {
+        RepublishActivity step3 = stepTwo();
+        ((CheckBox) step3.findViewById(R.id.cb_protocol)).setChecked(true);
+        step3.findViewById(R.id.rel3_target_btn).performClick();
+        type(step3, R.id.editTextTextPersonName, BUYER);
+        step3.findViewById(R.id.button2).performClick();
+        waitForToast("请输入正确的价格");
+        assertNull(draft(FIRST_BILL));
+
+        quote(step3, "1000");
+        step3.findViewById(R.id.rel3_release_btn).performClick();
+        waitForToast("发布成功");
+        assertEquals(0, draft(FIRST_BILL).get("firmly").getAsInt());
+        assertFalse(draft(FIRST_BILL).has("buyerMobile"));
+    }
+
+    @Test
+    public void j26DraftWithNoFlawLabelsIsPublishedThoughTheSellerSettingsFail() {
+        backend.route(BaseUrl.GET_DEFAULT_SET, true, r -> {
+            throw new IllegalStateException("settings down");
+        });
+        backend.route(java.net.URI.create(BaseUrl.GET_MARGIN).getPath(), true, r -> {
+            throw new IllegalStateException("margin gateway down");
+        });
+        PublishedData none = new PublishedData();
+        none.setDamage(new ArrayList<>());
+        none.setZfyl(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepublishActivity.class)
+                .putExtra("data", none).putExtra("identity", (UpPicResultInfo.DataBean) stepOne().getIntent().getParcelableExtra("info"));
+        RepublishActivity step3 = Robolectric.buildActivity(RepublishActivity.class, intent).setup().get();
+        waitForToast("网络异常");
+        quote(step3, "1000");
+        ((CheckBox) step3.findViewById(R.id.cb_protocol)).setChecked(true);
+        step3.findViewById(R.id.rel3_release_btn).performClick();
+        waitForToast("发布成功");
+        assertEquals("", draft(FIRST_BILL).get("flaw").getAsString());
+    }
+
+    /** The older step 3 screen, given what step 2 hands on: no flaws, one pay channel. */
+    @Test
+    public void oldStepThreePublishesADraftWithNoFlawsThoughItsDefaultSettingFails() {
+        backend.route(BaseUrl.GET_DEFAULT_SET, true, r -> {
+            throw new IllegalStateException("settings down");
+        });
+        PublishedData none = new PublishedData();
+        none.setDamage(new ArrayList<>());
+        none.setZfyl(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Release3.class)
+                .putExtra("publishedData", none).putExtra("UpPicResultInfo", (UpPicResultInfo.DataBean) stepOne().getIntent().getParcelableExtra("info"));
+        Release3 step3 = Robolectric.buildActivity(Release3.class, intent).setup().get();
+        waitForToast("网络异常");
+        waitFor("the due date", () -> "2027-06-18".equals(text(step3, R.id.tv_due_date)));
+        type(step3, R.id.et_re3_meishiwankoukuan, ".");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", text(step3, R.id.tv_koukuan));
+        step3.findViewById(R.id.rb_floating).performClick();
+        type(step3, R.id.et_re3_nianlilv, "3");
+        type(step3, R.id.et_re3_meishiwanfei, ".");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) step3.findViewById(R.id.cb_release)).setChecked(true);
+        step3.findViewById(R.id.rel3_release_btn).performClick();
+        waitForToast("发布成功");
+        assertEquals("", draft(FIRST_BILL).get("flaw").getAsString());
+        assertEquals("30000|0", draft(FIRST_BILL).get("annualInterestInput").getAsString());
+    }
+
+    /** The price dialog as the hall opens it on the seller's own bill. */
+    @Test
+    public void priceDialogTakesAPointTypedFirst() {
+        Activity tabs = tabs(1);
+        CalculationRateDialog dialog = new CalculationRateDialog(tabs);
+        CalculationResultBean[] result = new CalculationResultBean[1];
+        dialog.setOnChangeClickListener(bean -> result[0] = bean);
+        dialog.show();
+        dialog.initDialogData("100000000", 100);
+        ((TextView) dialog.findViewById(R.id.et_re3_meishiwankoukuan)).setText(".");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) dialog.findViewById(R.id.tv_koukuan)).getText().toString());
+
+        dialog.findViewById(R.id.rb_floating).performClick();
+        ((TextView) dialog.findViewById(R.id.et_re3_nianlilv)).setText(".");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) dialog.findViewById(R.id.tv_rate)).getText().toString());
+        ((TextView) dialog.findViewById(R.id.et_re3_nianlilv)).setText("3");
+        ((TextView) dialog.findViewById(R.id.et_re3_meishiwanfei)).setText(".");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.bt_enter).performClick();
+        assertEquals("30000|0", result[0].getAnnualInterest());
     }
 
     @Test
@@ -376,6 +532,40 @@ public class PublishJobsTest extends WithBackend {
     }
 
     @Test
+    public void j27OrderArrivingAfterTheMarginSwitchIsShownWithItsListedFlaws() {
+        JsonObject old = new JsonObject();
+        old.addProperty("id", "d78");
+        old.addProperty("draftNo", FIRST_BILL);
+        old.addProperty("draftAmt", "1000000");
+        old.addProperty("acceptance", "中国工商银行股份有限公司上海分行");
+        old.addProperty("expiryDate", "2027-06-18");
+        old.addProperty("discountDays", 100);
+        old.addProperty("flaw", "背书回头(2),票面污损(1)"); // the second is none of the listed flaws
+        old.addProperty("payType", 4);
+        old.addProperty("quoteType", 1);
+        old.addProperty("lakhFee", 50000);
+        old.addProperty("annualInterest", 18000);
+        old.addProperty("openMargin", 1);
+        old.addProperty("marginType", 1);
+        old.addProperty("channel", 1);
+        CountDownLatch switched = new CountDownLatch(1);
+        backend.route(BaseUrl.orderXiangQing, true, r -> {
+            switched.await(5, TimeUnit.SECONDS);
+            return Backend.ok(old);
+        });
+
+        AppHost.loginAs(backend, SELLER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepublishActivity.class).putExtra("id", "d78");
+        RepublishActivity step3 = Robolectric.buildActivity(RepublishActivity.class, intent).setup().get();
+        ((CompoundButton) step3.findViewById(R.id.open_margin)).setChecked(true);
+        switched.countDown();
+        waitFor("the order", () -> "中国工商银行股份有限公司上海分行".equals(text(step3, R.id.tv_accept)));
+        assertFalse(step3.isFinishing());
+        assertFalse(text(step3, R.id.tv_margin).isEmpty());
+        assertEquals("背书回头(2)", ((FlawView) step3.findViewById(R.id.re_flaw)).getData());
+    }
+
+    @Test
     public void j28EnquiryListsTheBanksQuotesAndAsksAgain() {
         Activity tabs = tabs(0);
         tabs.findViewById(R.id.home_miaotiexunjia).performClick();
@@ -413,6 +603,18 @@ public class PublishJobsTest extends WithBackend {
 
         results.findViewById(R.id.shendumiaotie_again_xunjia_btn).performClick();
         waitFor("quotes again", () -> rows.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void j28EnquiryThatFailsSaysSo() {
+        backend.route(BaseUrl.MiaoTieUrl, false, r -> {
+            throw new IllegalStateException("banks down");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenDuMiaoTie2Activity.class)
+                .putExtra("chengduiren", "中国工商银行股份有限公司上海分行").putExtra("daoqiriqi", "2027-08-20")
+                .putExtra("piaomianjine", "400").putExtra("piaohao", FIRST_BILL);
+        Robolectric.buildActivity(ShenDuMiaoTie2Activity.class, intent).setup();
+        waitForToast("网络异常");
     }
 
     /** The calculator, as the home tab's button opens it. */
@@ -457,6 +659,24 @@ public class PublishJobsTest extends WithBackend {
         pickDate(LocalDate.now().minusDays(3));
         calc.findViewById(R.id.jisuanqi_jisuan_btn).performClick();
         waitForToast("已过期");
+        assertEquals("", text(calc, R.id.tiexi_jine));
+    }
+
+    @Test
+    public void calculatorSaysWhenTheAmountIsNoNumberOrTheRequestFails() {
+        JiSuanQiActivity calc = calculator();
+        type(calc, R.id.jisuanqi_piaomianjine, ".");
+        calc.findViewById(R.id.jisuanqi_daoqiriqi).performClick();
+        pickDate(LocalDate.of(2027, 5, 29));
+        calc.findViewById(R.id.jisuanqi_jisuan_btn).performClick();
+        waitForToast("请输入正确的数字");
+
+        backend.route(BaseUrl.JisuanqiUrl, false, r -> {
+            throw new IllegalStateException("tools down");
+        });
+        type(calc, R.id.jisuanqi_piaomianjine, "50");
+        calc.findViewById(R.id.jisuanqi_jisuan_btn).performClick();
+        waitForToast("网络连接失败");
         assertEquals("", text(calc, R.id.tiexi_jine));
     }
 }

@@ -107,7 +107,7 @@ public class BeiShuActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initData() {
-        if (Type.equals("订单详情")) {
+        if ("订单详情".equals(Type)) {
             piaohao.setText(myOrderXiangQingInfo.getDraftNo());
             // Amounts are divided by 1000000 and shown with 万. If div returns the plain quotient,
             // "50000000" shows as "50万".
@@ -127,11 +127,11 @@ public class BeiShuActivity extends BaseActivity implements View.OnClickListener
             chengduiren.setText(listBean.getAcceptance());
             dingdanzhuangtai.setText(map.get(Integer.valueOf(listBean.getDraftStatus())));
             hejidakuang.setText(FormatUtils.div(listBean.getSumAmt(), "1000000") + "万");
-            huming.setText(myOrderXiangQingInfo.getEndorsee().getName());
+            huming.setText(listBean.getBuyerCorp());
             kaihuhang.setText("");
         }
 
-        draftNo.setText(myOrderXiangQingInfo.getDraftNo());
+        draftNo.setText("订单详情".equals(Type) ? myOrderXiangQingInfo.getDraftNo() : listBean.getDraftNO());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class BeiShuActivity extends BaseActivity implements View.OnClickListener
                         + "\n" + "银行账户：" + zhanghu.getText().toString().trim()
                         + "\n" + "银行名称：" + kaihuhang.getText().toString().trim()
                         + "\n" + "银行行号：" + xinghao.getText().toString().trim()
-                        + "\n" + "票号：" + myOrderXiangQingInfo.getDraftNo();
+                        + "\n" + "票号：" + draftNo.getText().toString().trim();
                 CViewUtil.copyStr(mContext,copy_beishu);
                 break;
             case R.id.woyibeishuwancheng_btn:
@@ -157,7 +157,7 @@ public class BeiShuActivity extends BaseActivity implements View.OnClickListener
                 // its status. The callback may run off the main thread, so the UI work is posted
                 // with runOnUiThread.
                 RxHttp.postJson(BaseUrl.BeiShuTiShiUrl)
-                        .add("draftId", myOrderXiangQingInfo.getId())
+                        .add("draftId", "订单详情".equals(Type) ? myOrderXiangQingInfo.getId() : listBean.getId())
                         .asClass(Rx_Error_Info.class)
                         .subscribe(info -> {
                             runOnUiThread(new Runnable() {
@@ -174,7 +174,7 @@ public class BeiShuActivity extends BaseActivity implements View.OnClickListener
                                     finish();
                                 }
                             });
-                        });
+                        }, throwable -> ToastUtil.showToast("网络连接失败"));
                 break;
         }
     }

@@ -383,7 +383,7 @@ public class JiSuanQiActivity extends BaseActivity implements View.OnClickListen
                     }
 
 
-                });
+                }, throwable -> ToastUtil.showToast(throwable instanceof NumberFormatException ? "请输入正确的数字" : "网络连接失败"));
 
 
     }

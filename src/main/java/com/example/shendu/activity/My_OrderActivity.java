@@ -278,6 +278,12 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        recyclerArrayAdapter.cancelTimer();
+    }
+
+    @Override
     protected boolean bindEventBus() {
         return true;
     }

@@ -435,7 +435,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                     } else {
                         ToastUtil.showToast(info.getMsg());
                     }
-                });
+                }, throwable -> ToastUtil.showToast("网络连接失败"));
 
         // The loading dialog shown in onCreate is hidden whether this request succeeds or fails.
         RxHttp.get(BaseUrl.orderXiangQing + orderType + "/" + orderID).add("history", isHistory)
@@ -930,7 +930,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                             } else {
                                                 setAmt(info, "0");
                                             }
-                                        });
+                                        }, throwable -> ToastUtil.showToast("网络连接失败"));
                             } else {
                                 String sumAmt;
                                 // Type 101 shows the total including the platform fee. For
@@ -949,9 +949,8 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                     // example, "123450000" is shown as 123.45.
                                     shifujine.setText(SpanUtil.wanSpan(df.format(Double.parseDouble(FormatUtils.div(sumAmt, "1000000")))));
                                     jiedan_shifujine.setText(df.format(Double.parseDouble(FormatUtils.div(sumAmt, "1000000"))) + "万");
-                                    // Only the buyer branch treats a null orderFee as a 0 fee. The
-                                    // seller branch below reads getPlatformFee() without this
-                                    // check.
+                                    // A null orderFee is shown as a 0 fee, here and in the
+                                    // seller branch below.
                                     if (info.getData().getOrderFee() == null) {
                                         jiedan_pingtaifuwufei.setText("0" + "元");
                                         pingtaifuwufei.setText("0" + "元");
@@ -962,7 +961,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                 } else {
                                     jiedan_shifujine.setText(df.format(Double.parseDouble(FormatUtils.div(info.getData()
                                             .getSellerReceivableAmt(), "1000000"))) + "万");
-                                    jiedan_pingtaifuwufei.setText(df.format(info.getData().getOrderFee().getPlatformFee() / 100.00) + "元");
+                                    jiedan_pingtaifuwufei.setText(info.getData().getOrderFee() == null ? "0" + "元" : df.format(info.getData().getOrderFee().getPlatformFee() / 100.00) + "元");
                                     // Both branches show the seller receivable amount, so the
                                     // draft status does not change this value.
                                     if (info.getData().getDraftStatus() < 20) {
@@ -972,7 +971,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                         shifujine.setText(SpanUtil.wanSpan(df.format(Double.parseDouble(FormatUtils.div(info.getData()
                                                 .getSellerReceivableAmt(), "1000000")))));
                                     }
-                                    if (TextUtils.isEmpty(String.valueOf(info.getData().getOrderFee().getPlatformFee()))) {
+                                    if (info.getData().getOrderFee() == null) {
                                         pingtaifuwufei.setText("0" + "元");
                                     } else {
                                         pingtaifuwufei.setText(df.format(info.getData().getOrderFee().getPlatformFee() / 100.00) + "元");
@@ -1210,8 +1209,8 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
      * 点击接单按钮
      */
     private void Kaishijiedan() {
-        // The loading dialog is hidden only in onComplete. st_lableSelect and zhifubeishutpos must
-        // already have been set by the click handler and the picker.
+        // The loading dialog is hidden in onComplete and in onError. st_lableSelect and
+        // zhifubeishutpos must already have been set by the click handler and the picker.
         baseShow();
         String id;
         String bankBranch;
@@ -1268,6 +1267,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
+                        baseHide();
                         if (e.toString().contains("token超时失效")) {
                             ToastUtil.showToast("token超时失效");
 
@@ -1702,6 +1702,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                         ToastUtil.showToast(info.getMsg());
                     }
                 }, throwable -> {
+                    dismissProgress();
                     ToastUtil.showToast("网络请求失败");
                 });
     }
@@ -1775,11 +1776,11 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                         setList = bankSetBeans;
                                         setDefaultBank();
                                     }
-                                });
+                                }, throwable -> ToastUtil.showToast("网络连接失败"));
                     } else {
                         ToastUtil.showToast(zhiFuInfo.getMsg());
                     }
-                });
+                }, throwable -> ToastUtil.showToast("网络连接失败"));
 
 
         // This listener is registered at once, before the channel request returns. A selection
@@ -1959,7 +1960,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                 .subscribe(data -> {
                     jiedan_baozhengjinzong_tv.setText("可用余额");
                     jiedan_baozhengjinzong.setText(data.getActiveAmt() + "米");
-                });
+                }, throwable -> ToastUtil.showToast("网络连接失败"));
     }
 
     /**

@@ -165,7 +165,7 @@ public class QianShouJieFuActivity extends AppCompatActivity implements View.OnC
                     // The server message is shown in every case: after finishing on success, and
                     // on its own on failure.
                     ToastUtil.showToast(rx_error_info.getMsg());
-                });
+                }, throwable -> ToastUtil.showToast("网络连接失败"));
 
     }
 
@@ -188,7 +188,7 @@ public class QianShouJieFuActivity extends AppCompatActivity implements View.OnC
                         }
                     });
 
-                });
+                }, throwable -> ToastUtil.showToast("网络连接失败"));
     }
 
 }

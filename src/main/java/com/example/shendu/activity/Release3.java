@@ -283,9 +283,9 @@ public class Release3 extends BaseActivity {
                 return;
             }
             String koukuanful = etRe3Meishiwankoukuan.getText().toString().trim();
-            // An empty quota resets the totals and clears the floating-rate fields, so the other
-            // panel starts blank.
-            if (TextUtils.isEmpty(koukuanful)) {
+            // An empty quota, or a lone point typed first, resets the totals and clears the
+            // floating-rate fields, so the other panel starts blank.
+            if (TextUtils.isEmpty(koukuanful) || ".".equals(koukuanful)) {
                 tvRate.setText("0");
                 tvAccountAmount.setText("0");
                 tvKoukuan.setText("0");
@@ -322,8 +322,9 @@ public class Release3 extends BaseActivity {
             }
             String meishiwanfeiful = etRe3Meishiwanfei.getText().toString().trim();
             String nianlilvful = etRe3Nianlilv.getText().toString().trim();
-            // An empty rate resets the totals and clears the quota field.
-            if (TextUtils.isEmpty(nianlilvful)) {
+            // An empty rate, or a lone point typed first, resets the totals and clears the quota
+            // field.
+            if (TextUtils.isEmpty(nianlilvful) || ".".equals(nianlilvful)) {
                 tvRate.setText("0");
                 tvAccountAmount.setText("0");
                 tvKoukuan.setText("0");
@@ -335,7 +336,7 @@ public class Release3 extends BaseActivity {
                     return;
                 }
                 if (time != null) {
-                    RateInfoBean rateInfoBean = RateUtils.discountByRate(data.getDraftAmt(), nianlilvful, discountDays, data.getExpiryDate(), meishiwanfeiful, "0");
+                    RateInfoBean rateInfoBean = RateUtils.discountByRate(data.getDraftAmt(), nianlilvful, discountDays, data.getExpiryDate(), ".".equals(meishiwanfeiful) ? "" : meishiwanfeiful, "0");
                     // lakhFee comes back in fen, and dividing by 100 shows yuan. For example, 1250
                     // is shown as 12.5.
                     tvKoukuan.setText(MoneyUtil.moneyFormat(CalculateUtil.doubleFormat(rateInfoBean.getLakhFee() / 100d)));
@@ -360,7 +361,7 @@ public class Release3 extends BaseActivity {
                     // The listener runs only if this changes the checked state. If the server also
                     // says off, openMargin simply stays 0.
                     swMargin.setChecked(sellerSetBean.isBondSwitch());
-                });
+                }, throwable -> ToastUtil.showToast("网络异常"));
     }
 
     @OnClick({R.id.rel3_back_btn, R.id.rel3_release_btn, R.id.rel3_target_btn})
@@ -446,7 +447,7 @@ public class Release3 extends BaseActivity {
                 .add("acceptance", data.getBankBranch())
                 .add("cnapsCode", data.getCnapsCode())
                 .add("tradeMode", 0)
-                .add("flaw", damages.substring(0, damages.length() - 1))
+                .add("flaw", damages.substring(0, Math.max(damages.length() - 1, 0)))
                 .add("payType", payTypes)
                 .add("lakhFee", lakhFee)
                 .add("channel", "1")
@@ -463,9 +464,9 @@ public class Release3 extends BaseActivity {
             // a fee of 12 gives "35000|1200".
             String AnnualinterestLast = CalculateUtil.mul(Annualinterestful, "10000");
             String Merchantful = etRe3Meishiwanfei.getText().toString().trim();
-            // An empty fee is sent as 0. The rate was already required to be above 0 by the rate
-            // runnable.
-            if (TextUtils.isEmpty(Merchantful)) {
+            // An empty fee, or a lone point, is sent as 0. The rate was already required to be
+            // above 0 by the rate runnable.
+            if (TextUtils.isEmpty(Merchantful) || ".".equals(Merchantful)) {
                 Merchantful = "0";
             }
             String MerchantLast = CalculateUtil.mul(Merchantful, "100");

@@ -148,9 +148,10 @@ public class RepublishActivity extends BaseActivity {
         openMargin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
+                if (isChecked && dataBean != null) {
                     // Reads the amount from dataBean. That bean is assigned in the new-publish
-                    // branch of onCreate or by the order detail response.
+                    // branch of onCreate or by the order detail response, which shows the margin
+                    // itself when it comes after the switch.
                     tvMargin.setText(getString(R.string.freeze_margin, CalculateUtil.calculateMargin(dataBean.getDraftAmt())));
                 } else {
                     tvMargin.setText("");
@@ -273,6 +274,10 @@ public class RepublishActivity extends BaseActivity {
     }
 
     private void publish() {
+        if (!cbProtocol.isChecked()) {
+            ToastUtil.showToast("请同意相关协议");
+            return;
+        }
         StringBuilder flawBuilder = new StringBuilder();
         for (String s : publishedData.getDamage()) {
             flawBuilder.append(s).append(",");
@@ -318,7 +323,7 @@ public class RepublishActivity extends BaseActivity {
                 .add("acceptance", imgData.getBankBranch())
                 .add("cnapsCode", imgData.getCnapsCode())
                 .add("tradeMode", 0)
-                .add("flaw", flaw.substring(0, flaw.length() - 1))
+                .add("flaw", flaw.substring(0, Math.max(flaw.length() - 1, 0)))
                 .add("payType", payType)
                 .add("lakhFee", lakhFee)
                 .add("channel", "1")
@@ -344,8 +349,8 @@ public class RepublishActivity extends BaseActivity {
         } else {
             param.add("openMargin", 0);
         }
-        // target is set only through the target dialog and is never cleared. After one targeted
-        // attempt, a later release click also sends firmly=true with the same number.
+        // target is set only through the target dialog, and the release button clears it, so a
+        // plain release after a targeted attempt is sent with firmly=false.
         if (target != null) {
             param.add("firmly", true);
             param.add("buyerMobile", target);
@@ -509,7 +514,8 @@ public class RepublishActivity extends BaseActivity {
                 break;
             case R.id.rel3_release_btn:
                 // One button serves both modes. The mode is decided by whether an order id was
-                // passed in.
+                // passed in. Any buyer left from an earlier targeted attempt is cleared.
+                target = null;
                 if (isRepublish()) {
                     rePublish();
                 } else {
@@ -533,7 +539,7 @@ public class RepublishActivity extends BaseActivity {
             @Override
             public void onClick(String number) {
                 // publish runs only when the dialog returns a number. That number stays in target
-                // for later calls.
+                // until the release button is pressed.
                 target = number;
                 if (target != null) {
                     publish();
@@ -610,7 +616,7 @@ public class RepublishActivity extends BaseActivity {
                             openPro.setChecked(true);
                         }
                     }
-                });
+                }, throwable -> ToastUtil.showToast("网络异常"));
     }
 
     private void getMarginBalance() {
@@ -673,7 +679,7 @@ public class RepublishActivity extends BaseActivity {
                 .subscribe(bean -> {
                     // Shows the active amount with the "米" suffix.
                     tvRice.setText(bean.getActiveAmt() + "米");
-                });
+                }, throwable -> ToastUtil.showToast("网络异常"));
     }
 
     /**

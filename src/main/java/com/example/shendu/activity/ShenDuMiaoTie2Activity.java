@@ -12,6 +12,7 @@ import com.example.shendu.base.BaseActivity;
 import com.example.shendu.base.BaseUrl;
 import com.example.shendu.infos.MiaoTie2_Info;
 import com.example.shendu.utils.FormatUtils;
+import com.example.shendu.utils.ToastUtil;
 import com.example.shendu.widget.LoadingDialog;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -128,7 +129,7 @@ public class ShenDuMiaoTie2Activity extends BaseActivity implements View.OnClick
                         recyclerArrayAdapter.addAll(info.getData());
                         shendumiaotie_recyclerView.showRecycler();
                     }
-                });
+                }, throwable -> ToastUtil.showToast("网络异常"));
     }
 
     @Override

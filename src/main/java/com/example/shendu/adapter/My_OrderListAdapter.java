@@ -50,6 +50,7 @@ public class My_OrderListAdapter  extends RecyclerArrayAdapter<My_OrderList_Info
     private long startTime;
     private long leijitime = 0;
     private long nowTime;
+    private Timer timer;
 
     public My_OrderListAdapter(Context context) {
         super(context);
@@ -59,11 +60,23 @@ public class My_OrderListAdapter  extends RecyclerArrayAdapter<My_OrderList_Info
         ScheduledExecutorServiceCounters = new SparseArray<ScheduledExecutorService>();
         startTime = 0;
         startTime =System.currentTimeMillis();
-        // The timer starts at once with a 1000 ms period and runs until it is cancelled. Every
-        // tick walks the whole list.
+        // The timer starts at once with a 1000 ms period and runs until cancelTimer. Every tick
+        // walks the whole list on the main thread, where the list is changed.
         MyTask mytask = new MyTask();
-        Timer timer = new Timer();
-        timer.schedule(mytask , 0,1000);
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                mHandler.post(mytask);
+            }
+        }, 0, 1000);
+    }
+
+    /**
+     * Stops the clock of the rows; the activity calls it when it is destroyed.
+     */
+    public void cancelTimer() {
+        timer.cancel();
     }
 
     /**
@@ -789,9 +802,9 @@ public class My_OrderListAdapter  extends RecyclerArrayAdapter<My_OrderList_Info
     }
 
     /**
-     * Runs on the Timer thread once a second. For each item whose status is not listed below, it
+     * Runs on the main thread once a second. For each item whose status is not listed below, it
      * adds one second to the wait time, rebuilds timeStr and posts the item's index to mHandler,
-     * because views may only be touched on the main thread.
+     * which redraws that row.
      */
     class MyTask extends TimerTask{
         @Override

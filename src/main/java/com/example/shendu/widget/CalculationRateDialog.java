@@ -104,8 +104,8 @@ public class CalculationRateDialog extends Dialog {
                         String r = etRe3Nianlilv.getText().toString().trim();
                         r = CalculateUtil.mul(r, "10000");
                         String shangluzhifu = etRe3Meishiwanfei.getText().toString().trim();
-                        // An empty Meishiwanfei counts as zero.
-                        if (TextUtils.isEmpty(shangluzhifu)) {
+                        // An empty Meishiwanfei, or a lone point, counts as zero.
+                        if (TextUtils.isEmpty(shangluzhifu) || ".".equals(shangluzhifu)) {
                             shangluzhifu = "0";
                         }
                         shangluzhifu = CalculateUtil.mul(shangluzhifu, "100");
@@ -252,8 +252,9 @@ public class CalculationRateDialog extends Dialog {
 
             String r = etRe3Meishiwankoukuan.getText().toString().trim();
             // Writing Nianlilv here or below posts the rate runnable too. That runnable returns at
-            // once while llRate is hidden, which keeps the two modes from feeding each other.
-            if (TextUtils.isEmpty(r)) {
+            // once while llRate is hidden, which keeps the two modes from feeding each other. A
+            // lone point typed first counts as empty.
+            if (TextUtils.isEmpty(r) || ".".equals(r)) {
                 tvRate.setText("");
                 tvAccountAmount.setText("");
                 tvKoukuan.setText("");
@@ -296,7 +297,8 @@ public class CalculationRateDialog extends Dialog {
             String amt = etRe3Meishiwanfei.getText().toString().trim();
             String annualIn = etRe3Nianlilv.getText().toString().trim();
 
-            if (TextUtils.isEmpty(annualIn)) {
+            // A lone point typed first counts as empty, in the fee as well.
+            if (TextUtils.isEmpty(annualIn) || ".".equals(annualIn)) {
                 tvRate.setText("");
                 tvAccountAmount.setText("");
                 tvKoukuan.setText("");
@@ -311,7 +313,7 @@ public class CalculationRateDialog extends Dialog {
             }
 
             if (!TextUtils.isEmpty(draftAmt)) {
-                RateInfoBean bean = RateUtils.discountByRate(draftAmt, annualIn, discountDays, "", amt, "0");
+                RateInfoBean bean = RateUtils.discountByRate(draftAmt, annualIn, discountDays, "", ".".equals(amt) ? "" : amt, "0");
 
                 // getLakhFee is divided by 100, so 150 becomes 1.5.
                 tvKoukuan.setText(CalculateUtil.doubleFormat((double) bean.getLakhFee() / 100));

@@ -119,7 +119,7 @@ public class FlawView extends ConstraintLayout implements View.OnClickListener {
                     String qita = s.replace("其他(", "").replace(")", "");
                     etFlaw.setEnabled(true);
                     etFlaw.setText(qita);
-                } else {
+                } else if (index >= 0) {
                     content = s.replace("(", " ").replace(")", "");
                     flawList.remove(index);
                     flawList.add(index, content);

@@ -112,7 +112,9 @@ public class QuoteView extends ConstraintLayout {
         public void afterTextChanged(Editable s) {
             // Each field recalculates only in its own mode. This breaks the loop where
             // calculateQuota fills the rate field and calculateRate fills the lakh field, with
-            // each text change firing the other.
+            // each text change firing the other. Nothing is worked out before setData has given
+            // the bill, which works it out then.
+            if (data == null) return;
             if (editText == etRe3Meishiwankoukuan && rbQuota.isChecked()){
                 calculateQuota();
             }else if ((editText == etRe3Nianlilv || editText == etRe3Meishiwanfei) && !rbQuota.isChecked()){
@@ -156,9 +158,10 @@ public class QuoteView extends ConstraintLayout {
 
     private void calculateQuota(){
         String lakhFeeStr = etRe3Meishiwankoukuan.getText().toString().trim();
-        // Empty input zeroes the outputs and clears the floating-mode fields. Clearing them does
-        // not recurse, because their watchers do nothing in quota mode.
-        if (TextUtils.isEmpty(lakhFeeStr)){
+        // Empty input, or a lone point typed first, zeroes the outputs and clears the
+        // floating-mode fields. Clearing them does not recurse, because their watchers do nothing
+        // in quota mode.
+        if (TextUtils.isEmpty(lakhFeeStr) || ".".equals(lakhFeeStr)){
             tvRate.setText("0");
             tvAccountAmount.setText("0");
             tvKoukuan.setText("0");
@@ -179,7 +182,8 @@ public class QuoteView extends ConstraintLayout {
     private void calculateRate(){
         String lakhFeeStr = etRe3Meishiwanfei.getText().toString().trim();
         String rateStr = etRe3Nianlilv.getText().toString().trim();
-        if (TextUtils.isEmpty(rateStr)){
+        // A lone point typed first counts as empty, in the fee as well.
+        if (TextUtils.isEmpty(rateStr) || ".".equals(rateStr)){
             tvRate.setText("0");
             tvAccountAmount.setText("0");
             tvKoukuan.setText("0");
@@ -192,7 +196,7 @@ public class QuoteView extends ConstraintLayout {
             return;
         }
         RateInfoBean infoBean = RateUtils.discountByRate(data.getDraftAmt(), rateStr, data.getDiscountDays(),
-                data.getExpiryDate(), lakhFeeStr, "0");
+                data.getExpiryDate(), ".".equals(lakhFeeStr) ? "" : lakhFeeStr, "0");
         tvKoukuan.setText(CalculateUtil.doubleFormat(infoBean.getLakhFee()/100.0));
         double yearRateD = infoBean.getYearRate() / 10000.0;
         tvRate.setText(CalculateUtil.doubleFormat(yearRateD, 4));
@@ -223,16 +227,16 @@ public class QuoteView extends ConstraintLayout {
 
     public String getAnnual() {
         String annualInterestStr = etRe3Nianlilv.getTextStr().trim();
-        if (TextUtils.isEmpty(annualInterestStr)) {
+        if (TextUtils.isEmpty(annualInterestStr) || ".".equals(annualInterestStr)) {
             ToastUtil.showToast("请输入正确的价格");
             return null;
         }
         // The result is "rate|fee" in scaled integers: rate "2.5" with fee "3" gives "25000|300",
-        // and an empty fee gives "25000|0".
+        // and an empty fee (or a lone point) gives "25000|0".
         int annualInterest = (int) Double.parseDouble(CalculateUtil.mul(annualInterestStr, "10000"));
 
         String feeStr = etRe3Meishiwanfei.getTextStr().trim();
-        if (TextUtils.isEmpty(feeStr)) {
+        if (TextUtils.isEmpty(feeStr) || ".".equals(feeStr)) {
             return annualInterest + "|" + 0;
         }
         int fee = (int) Double.parseDouble(CalculateUtil.mul(feeStr, "100"));

@@ -145,27 +145,29 @@ public class UnitEditText extends AppCompatEditText {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Only the current text is checked. Where the insertion lands and how long it is are
+            // The text the edit keeps is checked, on the side of the point where the insertion
+            // lands; a selected part being replaced does not count. How long the insertion is is
             // not considered.
-            String text = dest.toString();
+            String text = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
             if ("万".equals(unit)) {
-                return getFilStr(text, source, 6, 6);
+                return getFilStr(text, source, dstart, 6, 6);
             } else if ("%".equals(unit) || "元".equals(unit)) {
-                return getFilStr(text, source, 5, 2);
+                return getFilStr(text, source, dstart, 5, 2);
             }
             // Any other unit, including null, leaves input unchanged.
             return source;
         }
 
-        private CharSequence getFilStr(String text, CharSequence source, int integerLength, int decimalLength) {
-            if (text.contains(".")) {
+        private CharSequence getFilStr(String text, CharSequence source, int at, int integerLength, int decimalLength) {
+            int point = text.contains(".") ? text.indexOf(".") : text.length();
+            if (at > point) {
                 // Counts the point plus the digits after it. "1.23" gives 3, so with a limit of 2
                 // a third decimal digit is refused.
                 int decimal = text.length() - text.indexOf(".");
                 if (decimal > decimalLength) {
                     return "";
                 }
-            } else if (text.length() > integerLength - 1 && !".".equals(source.toString())) {
+            } else if (point > integerLength - 1 && !".".equals(source.toString())) {
                 return "";
             }
             return source;

@@ -480,7 +480,7 @@ public class CancelDialog extends BottomSheetDialog implements View.OnClickListe
                     // "A".
                     reason = reason.split("，")[0];
                     tvReason.setText(reason);
-                });
+                }, throwable -> ToastUtil.showToast("网络连接失败"));
     }
 
 }
