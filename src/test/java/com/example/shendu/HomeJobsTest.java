@@ -204,6 +204,7 @@ public class HomeJobsTest extends WithBackend {
         uncertified.findViewById(R.id.home_fabupiaoju).performClick();
         waitForToast("您未进行企业认证，请去电脑端认证再进行操作");
         assertEquals(0, ((BottomBarLayout) uncertified.findViewById(R.id.bbl)).getCurrentItem());
+        settle(); // the uncertified company's certification answer lands before the next login
 
         AppHost.loginAs(backend, "13800000001");
         Tab_BottomNavigationActivity certified = home();
