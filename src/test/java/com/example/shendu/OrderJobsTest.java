@@ -745,7 +745,7 @@ public class OrderJobsTest extends WithBackend {
         row(list, "od31").findViewById(R.id.order_status_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_code).performClick();
-        waitFor("code sent", () -> backend.codes.containsKey(BUYER));
+        waitForToast("验证码发送成功");
         ((TextView) confirm.findViewById(R.id.et_code)).setText(backend.codes.get(BUYER));
         confirm.findViewById(R.id.btn_confirm).performClick();
         waitForToast("订单已取消");
