@@ -96,14 +96,23 @@ public class AccountJobsTest extends WithBackend {
     }
 
     /** The forgot-password screen, from the login screen, after it has sent a code to PHONE. */
-    private Activity forgotPasswordWithCodeSent() {
-        LoginActivity login = loginFromTabs();
+    private static Activity forgotPassword(LoginActivity login) {
         tap(login, R.id.fogPsw);
-        Activity forget = next(login, ForgetPswActivity.class);
+        return next(login, ForgetPswActivity.class);
+    }
+
+    private Activity forgotPasswordWithCodeSent() {
+        Activity forget = forgotPassword(loginFromTabs());
         type(forget, R.id.userName, PHONE);
         tap(forget, R.id.tvVerCodeBtn);
         sentCode(PHONE);
         return forget;
+    }
+
+    private Activity phoneChange() {
+        SettingActivity settings = settings(PHONE);
+        tap(settings, R.id.st_change_phone);
+        return next(settings, GengHuanPhoneNumberActivity.class);
     }
 
     private String sentCode(String phone) {
@@ -219,9 +228,7 @@ public class AccountJobsTest extends WithBackend {
     @Test
     public void j6ChangePhoneFromSettingsThenOnlyTheNewNumberLogsIn() {
         String phone = "13900000010";
-        SettingActivity settings = settings(PHONE);
-        tap(settings, R.id.st_change_phone);
-        Activity change = next(settings, GengHuanPhoneNumberActivity.class);
+        Activity change = phoneChange();
         assertEquals(PHONE, ((TextView) change.findViewById(R.id.old_phone_number)).getText().toString());
         type(change, R.id.new_phoneNumber, phone);
         tap(change, R.id.huoquyanzhengma_btn);
@@ -305,9 +312,7 @@ public class AccountJobsTest extends WithBackend {
 
     @Test
     public void failedSwitchRequestsShowANetworkMessage() {
-        backend.route(BaseUrl.MESSAGE_STATUS_SAVE, true, r -> {
-            throw new IllegalStateException("server down");
-        });
+        serverDown(BaseUrl.MESSAGE_STATUS_SAVE, true);
         AppHost.loginAs(backend, "13800000002");
         ActivityController<SettingMessageActivity> controller = Robolectric.buildActivity(SettingMessageActivity.class).setup();
         waitFor("saved switches", ((SwitchCompat) controller.get().findViewById(R.id.switch_exchange))::isChecked);
@@ -315,9 +320,7 @@ public class AccountJobsTest extends WithBackend {
         waitForToast("网络连接失败");
 
         ShadowToast.reset();
-        backend.route(BaseUrl.MESSAGE_STATUS, true, r -> {
-            throw new IllegalStateException("server down");
-        });
+        serverDown(BaseUrl.MESSAGE_STATUS, true);
         Robolectric.buildActivity(SettingMessageActivity.class).setup();
         waitForToast("网络连接失败");
     }
@@ -340,17 +343,13 @@ public class AccountJobsTest extends WithBackend {
 
     @Test
     public void refusedCodeRequestsShowTheServerMessageAndStartNoCountdown() {
-        LoginActivity login = loginFromTabs();
-        tap(login, R.id.fogPsw);
-        Activity forget = next(login, ForgetPswActivity.class);
+        Activity forget = forgotPassword(loginFromTabs());
         type(forget, R.id.userName, "13900000011");
         tap(forget, R.id.tvVerCodeBtn);
         waitForToast("该手机号未注册");
         assertTrue(forget.findViewById(R.id.tvVerCodeBtn).isEnabled());
 
-        SettingActivity settings = settings(PHONE);
-        tap(settings, R.id.st_change_phone);
-        Activity change = next(settings, GengHuanPhoneNumberActivity.class);
+        Activity change = phoneChange();
         type(change, R.id.new_phoneNumber, "13800000002");
         tap(change, R.id.huoquyanzhengma_btn);
         waitForToast("手机号已在其他平台注册，请登录！");
@@ -361,13 +360,10 @@ public class AccountJobsTest extends WithBackend {
     public void failedRequestsShowANetworkMessageAndTheScreensGoOn() {
         for (String path : new String[]{BaseUrl.retrPwdCaptcha, BaseUrl.ZhaoHuiorChongZhiUrl, BaseUrl.ChaXunIsZhuCe + "/13900000013",
                 BaseUrl.GetCaptcha, BaseUrl.registerUrl, BaseUrl.GengHuanPnumUrl}) {
-            backend.route(path, false, r -> {
-                throw new IllegalStateException("server down");
-            });
+            serverDown(path, false);
         }
         LoginActivity login = loginFromTabs();
-        tap(login, R.id.fogPsw);
-        Activity forget = next(login, ForgetPswActivity.class);
+        Activity forget = forgotPassword(login);
         type(forget, R.id.userName, PHONE);
         tap(forget, R.id.tvVerCodeBtn);
         waitForToast("网络连接失败");
@@ -396,9 +392,7 @@ public class AccountJobsTest extends WithBackend {
         waitForToast("网络连接失败");
         assertFalse(register.isFinishing());
 
-        SettingActivity settings = settings(PHONE);
-        tap(settings, R.id.st_change_phone);
-        Activity change = next(settings, GengHuanPhoneNumberActivity.class);
+        Activity change = phoneChange();
         ShadowToast.reset();
         type(change, R.id.new_phoneNumber, "13900000015");
         type(change, R.id.genghuanPNum_psw, "abc12345");
@@ -420,9 +414,7 @@ public class AccountJobsTest extends WithBackend {
         waitForToast("验证码错误或已失效");
         assertEquals("abc12345", backend.find("users", "mobile", PHONE).get("password").getAsString());
 
-        SettingActivity settings = settings(PHONE);
-        tap(settings, R.id.st_change_phone);
-        Activity change = next(settings, GengHuanPhoneNumberActivity.class);
+        Activity change = phoneChange();
         type(change, R.id.new_phoneNumber, "13900000012");
         tap(change, R.id.huoquyanzhengma_btn);
         type(change, R.id.yanzhengma, sentCode("13900000012"));

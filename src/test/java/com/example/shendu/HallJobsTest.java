@@ -215,15 +215,29 @@ public class HallJobsTest extends WithBackend {
         return ((BaseQuickAdapter<com.example.shendu.bean.LikeBean, ?>) list.getAdapter()).getData();
     }
 
+    /** The saved preference at position, laid out as the panel shows it. */
+    private View likeRow(int position) {
+        RecyclerView list = hall.findViewById(R.id.like_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the first preference's editor and deletes it there, confirming the question. */
+    private Activity deleteFirstLike() {
+        likeRow(0).findViewById(R.id.iv_popup_hall_like_edit).performClick();
+        Activity delete = next(tabs, com.example.shendu.activity.EditLikeActivity.class);
+        delete.findViewById(R.id.title_bar_right_tv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        return delete;
+    }
+
     @Test
     public void j21PreferencesListAddEditDeleteAndResort() {
         openHall("13800000001");
         waitFor("the saved preferences", () -> likes().size() == 2);
-        RecyclerView likeList = hall.findViewById(R.id.like_list);
-        likeList.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        likeList.layout(0, 0, 800, 1600);
         // choosing the second preference ("商票") filters the hall by it
-        likeList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        likeRow(1).performClick();
         waitFor("commercial bills only", () -> ids().size() == 2 && ids().containsAll(java.util.Arrays.asList("d2", "d6")));
         assertEquals("偏好2", ((TextView) hall.findViewById(R.id.tv_like)).getText().toString());
 
@@ -242,8 +256,7 @@ public class HallJobsTest extends WithBackend {
         assertEquals("100", added.get("draftAmt").getAsString());
 
         // edit the first: the panel shows what was saved; rename it
-        likeList.layout(0, 0, 800, 1600);
-        likeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_popup_hall_like_edit).performClick();
+        likeRow(0).findViewById(R.id.iv_popup_hall_like_edit).performClick();
         android.content.Intent editIntent = shadowOf(tabs).peekNextStartedActivityForResult().intent;
         Activity edit = next(tabs, com.example.shendu.activity.EditLikeActivity.class);
         assertEquals(java.util.Collections.singletonList(4),
@@ -255,11 +268,7 @@ public class HallJobsTest extends WithBackend {
         assertEquals("国股百万", backend.find("hallLikes", "id", "like1").get("name").getAsString());
 
         // delete the first: asked, removed, the rest renumbered from 1
-        likeList.layout(0, 0, 800, 1600);
-        likeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_popup_hall_like_edit).performClick();
-        Activity delete = next(tabs, com.example.shendu.activity.EditLikeActivity.class);
-        delete.findViewById(R.id.title_bar_right_tv).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        deleteFirstLike();
         waitForToast("删除成功!");
         waitFor("renumbered", () -> likes().size() == 2 && "1".equals(likes().get(0).getSort()) && "2".equals(likes().get(1).getSort()));
         assertEquals(null, backend.find("hallLikes", "id", "like1"));
@@ -269,9 +278,7 @@ public class HallJobsTest extends WithBackend {
 
     @Test
     public void j21AddingBeforeThePreferencesLoadedOpensNothing() {
-        backend.route(BaseUrl.hall_like_list, true, r -> {
-            throw new IllegalStateException("preferences unavailable");
-        });
+        serverDown(BaseUrl.hall_like_list, true);
         openHall("13800000001");
         waitForToast("数据异常,请联系管理员!");
         tap(R.id.btn_add_like);
@@ -283,13 +290,7 @@ public class HallJobsTest extends WithBackend {
         backend.route(BaseUrl.delete_hall_like_item, true, r -> Backend.envelope(1, "偏好删除失败"));
         openHall("13800000001");
         waitFor("the saved preferences", () -> likes().size() == 2);
-        RecyclerView likeList = hall.findViewById(R.id.like_list);
-        likeList.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        likeList.layout(0, 0, 800, 1600);
-        likeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_popup_hall_like_edit).performClick();
-        Activity delete = next(tabs, com.example.shendu.activity.EditLikeActivity.class);
-        delete.findViewById(R.id.title_bar_right_tv).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        Activity delete = deleteFirstLike();
         waitForToast("偏好删除失败");
         assertFalse("progress gone", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertFalse(delete.isFinishing());
@@ -318,10 +319,7 @@ public class HallJobsTest extends WithBackend {
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewGroup) tabs.<BottomBarLayout>findViewById(R.id.bbl)).getChildAt(1).performClick();
         waitFor("three preferences", () -> likes().size() == 3);
-        RecyclerView likeList = hall.findViewById(R.id.like_list);
-        likeList.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        likeList.layout(0, 0, 800, 1600);
-        likeList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        likeRow(2).performClick();
         int end = soonest;
         waitFor("bills due within " + end + " days", () -> !ids().isEmpty() && ids().size() < 10
                 && entities().stream().allMatch(e -> e.getDiscountDays() <= end));

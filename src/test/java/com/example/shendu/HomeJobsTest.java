@@ -424,9 +424,7 @@ public class HomeJobsTest extends WithBackend {
 
     @Test
     public void paperThatCannotLoadSaysSoAndStopsTheSpinner() {
-        backend.route(BaseUrl.ARTICLE_INFO, false, r -> {
-            throw new IllegalStateException("article down");
-        });
+        serverDown(BaseUrl.ARTICLE_INFO, false);
         Tab_BottomNavigationActivity tabs = home();
         tabs.findViewById(R.id.tv_real_tip).performClick();
         next(tabs, NewsPaperActivity.class);
@@ -434,9 +432,7 @@ public class HomeJobsTest extends WithBackend {
         assertFalse("the article failed", ShadowDialog.getLatestDialog().isShowing());
 
         ShadowToast.reset();
-        backend.route(BaseUrl.NEWS_PAPER, false, r -> {
-            throw new IllegalStateException("paper down");
-        });
+        serverDown(BaseUrl.NEWS_PAPER, false);
         tabs.findViewById(R.id.tv_real_tip).performClick();
         next(tabs, NewsPaperActivity.class);
         waitForToast("网络连接失败");

@@ -382,9 +382,7 @@ public class MineJobsTest extends WithBackend {
 
     @Test
     public void failedMarginSummaryShowsANetworkMessage() {
-        backend.route(URI.create(com.example.shendu.base.BaseUrl.GET_MARGIN).getPath(), true, r -> {
-            throw new IllegalStateException("gateway down");
-        });
+        serverDown(URI.create(com.example.shendu.base.BaseUrl.GET_MARGIN).getPath(), true);
         AppHost.loginAs(backend, MOBILE);
         Robolectric.buildActivity(com.example.shendu.activity.MarginActivity.class).setup();
         waitForToast("网络连接失败");
@@ -425,9 +423,7 @@ public class MineJobsTest extends WithBackend {
 
     @Test
     public void failedArticleShowsANetworkMessage() {
-        backend.route(com.example.shendu.base.BaseUrl.LianXiWoMenUrl, false, r -> {
-            throw new IllegalStateException("server down");
-        });
+        serverDown(com.example.shendu.base.BaseUrl.LianXiWoMenUrl, false);
         AboutWeNextActivity article = Robolectric.buildActivity(AboutWeNextActivity.class,
                 new Intent().putExtra("aboutType", 2)).setup().get();
         waitForToast("网络连接失败");

@@ -330,9 +330,7 @@ public class OrderJobsTest extends WithBackend {
     @Test
     public void j32SellerDetailWithoutFeeRecordOrProgressStillShowsTheRest() {
         draft("od31").remove("orderFee");
-        backend.route(BaseUrl.DingDanJinDuUrl, true, r -> {
-            throw new IllegalStateException("progress down");
-        });
+        serverDown(BaseUrl.DingDanJinDuUrl, true);
         My_OrderActivity list = orders(SELLER, R.id.piao_daibeishu);
         waitForRows(list, 1);
         row(list, "od31").performClick();
@@ -379,9 +377,7 @@ public class OrderJobsTest extends WithBackend {
 
     @Test
     public void j32BuyerDetailSaysSoWhenTheFeeRequestFails() {
-        backend.route(BaseUrl.ShangPiaoFuWuFeiUrl, true, r -> {
-            throw new IllegalStateException("fee down");
-        });
+        serverDown(BaseUrl.ShangPiaoFuWuFeiUrl, true);
         My_OrderActivity list = orders(SELLER, R.id.zi_daizhifu);
         waitForRows(list, 1);
         row(list, "od30c").performClick();
@@ -472,18 +468,14 @@ public class OrderJobsTest extends WithBackend {
 
     @Test
     public void hallTakePanelSaysSoWhenTheChannelsFail() {
-        backend.route(BaseUrl.ZhiFuqudaoUrl, true, r -> {
-            throw new IllegalStateException("channels down");
-        });
+        serverDown(BaseUrl.ZhiFuqudaoUrl, true);
         hallDetail();
         waitForToast("网络连接失败");
     }
 
     @Test
     public void hallTakePanelSaysSoWhenTheDefaultAccountsFail() {
-        backend.route(BaseUrl.GET_BANK_SET, true, r -> {
-            throw new IllegalStateException("defaults down");
-        });
+        serverDown(BaseUrl.GET_BANK_SET, true);
         Activity detail = hallDetail();
         waitFor("the channels", () -> ((ViewGroup) detail.findViewById(R.id.mlablesView)).getChildCount() == 3);
         waitForToast("网络连接失败");
@@ -493,18 +485,14 @@ public class OrderJobsTest extends WithBackend {
     public void hallTakePanelSaysSoWhenTheQuotaFails() {
         draft("d12").addProperty("openMargin", 1);
         draft("d12").addProperty("marginType", 1); // a quota margin
-        backend.route(java.net.URI.create(BaseUrl.GET_MARGIN).getPath(), true, r -> {
-            throw new IllegalStateException("quota down");
-        });
+        serverDown(java.net.URI.create(BaseUrl.GET_MARGIN).getPath(), true);
         hallDetail();
         waitForToast("网络连接失败");
     }
 
     @Test
     public void takingFromTheHallThatFailsTakesTheLoadingDown() {
-        backend.route(BaseUrl.JieDanUrl, true, r -> {
-            throw new IllegalStateException("take down");
-        });
+        serverDown(BaseUrl.JieDanUrl, true);
         Activity detail = hallDetail();
         ViewGroup labels = detail.findViewById(R.id.mlablesView);
         waitFor("the channels", () -> labels.getChildCount() == 3);
@@ -547,9 +535,7 @@ public class OrderJobsTest extends WithBackend {
     @Test
     public void marginCheckThatFailsTakesTheProgressDown() {
         My_Order_XiangXiActivity detail = acceptPanel();
-        backend.route(BaseUrl.BaoZhenJinUrl, true, r -> {
-            throw new IllegalStateException("margin down");
-        });
+        serverDown(BaseUrl.BaoZhenJinUrl, true);
         detail.findViewById(R.id.btn_querendingdan).performClick();
         waitForToast("网络请求失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -604,12 +590,8 @@ public class OrderJobsTest extends WithBackend {
 
     @Test
     public void j35SignScreenSaysSoWhenItsRequestsFail() {
-        backend.route(BaseUrl.QianshoujiefuCodUrl, true, r -> {
-            throw new IllegalStateException("code down");
-        });
-        backend.route(BaseUrl.qianshoujiefu, true, r -> {
-            throw new IllegalStateException("sign down");
-        });
+        serverDown(BaseUrl.QianshoujiefuCodUrl, true);
+        serverDown(BaseUrl.qianshoujiefu, true);
         My_OrderActivity list = orders(BUYER, R.id.zi_daiqianshou);
         waitForRows(list, 2);
         row(list, "od32").findViewById(R.id.order_status_btn).performClick();
@@ -756,9 +738,7 @@ public class OrderJobsTest extends WithBackend {
     public void j34CancelConfirmationSaysSoWhenTheOrderCannotBeRead() {
         draft("od31").addProperty("draftStatus", 53);
         draft("od31").addProperty("orderCancelInitiator", "seller");
-        backend.route(BaseUrl.orderXiangQing, true, r -> {
-            throw new IllegalStateException("order down");
-        });
+        serverDown(BaseUrl.orderXiangQing, true);
         My_OrderActivity list = orders(BUYER, R.id.zi_allOrder);
         waitFor("all the buyer's orders", () -> ids(list).contains("od31"));
         tapLabel(list, 6); // 取消中

@@ -418,12 +418,8 @@ public class PublishJobsTest extends WithBackend {
 
     @Test
     public void j26DraftWithNoFlawLabelsIsPublishedThoughTheSellerSettingsFail() {
-        backend.route(BaseUrl.GET_DEFAULT_SET, true, r -> {
-            throw new IllegalStateException("settings down");
-        });
-        backend.route(java.net.URI.create(BaseUrl.GET_MARGIN).getPath(), true, r -> {
-            throw new IllegalStateException("margin gateway down");
-        });
+        serverDown(BaseUrl.GET_DEFAULT_SET, true);
+        serverDown(java.net.URI.create(BaseUrl.GET_MARGIN).getPath(), true);
         PublishedData none = new PublishedData();
         none.setDamage(new ArrayList<>());
         none.setZfyl(true);
@@ -441,9 +437,7 @@ public class PublishJobsTest extends WithBackend {
     /** The older step 3 screen, given what step 2 hands on: no flaws, one pay channel. */
     @Test
     public void oldStepThreePublishesADraftWithNoFlawsThoughItsDefaultSettingFails() {
-        backend.route(BaseUrl.GET_DEFAULT_SET, true, r -> {
-            throw new IllegalStateException("settings down");
-        });
+        serverDown(BaseUrl.GET_DEFAULT_SET, true);
         PublishedData none = new PublishedData();
         none.setDamage(new ArrayList<>());
         none.setZfyl(true);
@@ -607,9 +601,7 @@ public class PublishJobsTest extends WithBackend {
 
     @Test
     public void j28EnquiryThatFailsSaysSo() {
-        backend.route(BaseUrl.MiaoTieUrl, false, r -> {
-            throw new IllegalStateException("banks down");
-        });
+        serverDown(BaseUrl.MiaoTieUrl, false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenDuMiaoTie2Activity.class)
                 .putExtra("chengduiren", "中国工商银行股份有限公司上海分行").putExtra("daoqiriqi", "2027-08-20")
                 .putExtra("piaomianjine", "400").putExtra("piaohao", FIRST_BILL);
@@ -671,9 +663,7 @@ public class PublishJobsTest extends WithBackend {
         calc.findViewById(R.id.jisuanqi_jisuan_btn).performClick();
         waitForToast("请输入正确的数字");
 
-        backend.route(BaseUrl.JisuanqiUrl, false, r -> {
-            throw new IllegalStateException("tools down");
-        });
+        serverDown(BaseUrl.JisuanqiUrl, false);
         type(calc, R.id.jisuanqi_piaomianjine, "50");
         calc.findViewById(R.id.jisuanqi_jisuan_btn).performClick();
         waitForToast("网络连接失败");

@@ -15,6 +15,13 @@ public abstract class WithBackend {
         backend = AppHost.startBackend();
     }
 
+    /** Makes the stand-in answer path with a server error (500), as a backend that is down does. */
+    protected void serverDown(String path, boolean needsToken) {
+        backend.route(path, needsToken, r -> {
+            throw new IllegalStateException(path + " down");
+        });
+    }
+
     @After
     public void stopBackend() {
         AppHost.closeScreens();
