@@ -18,7 +18,7 @@ public class BenefitClassFragment extends BaseFragment {
 
         // With a null parent, the root's layout_ attributes in the layout file are not applied.
         View view = inflater.inflate(R.layout.benefitclass, null);
-        initWComponent(view);
+        initWebView(view);
         return view;
     }
     @Override
@@ -42,7 +42,7 @@ public class BenefitClassFragment extends BaseFragment {
             mWebView.loadUrl("https://m.app-portal.example/#/Benefit2");
         }
     }
-    private void initWComponent(View view) {
+    private void initWebView(View view) {
         mWebView = view.findViewById(R.id.m_webView);
     }
 

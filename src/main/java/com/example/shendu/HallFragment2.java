@@ -37,6 +37,7 @@ import com.example.shendu.base.BaseUrl;
 import com.example.shendu.bean.EventCenter;
 import com.example.shendu.bean.LikeBean;
 import com.example.shendu.bean.LikeWBean;
+import com.example.shendu.constant.EventConstant;
 import com.example.shendu.infos.AmountBankEntityW;
 import com.example.shendu.infos.CalculationResultBean;
 import com.example.shendu.infos.GongGao_Info;
@@ -201,9 +202,9 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
-        if ("refresh_hall".equals(eventCenter.getEventMsg())) {
+        if (EventConstant.REFRESH_HALL.equals(eventCenter.getEventMsg())) {
             onRefresh();
-        } else if ("delete_like".equals(eventCenter.getEventMsg())) {
+        } else if (EventConstant.DELETE_LIKE.equals(eventCenter.getEventMsg())) {
             // A "delete_like" event must carry the deleted LikeBean as its data.
             resortLike(((LikeBean)eventCenter.getData()).getId());
         }
@@ -259,11 +260,11 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                 // Panel height is three quarters of the screen minus two 44dp bars and the status
                 // bar. For example, a 2400px screen at 3x density with an 80px status bar gives
                 // 1800 − 264 − 80 = 1456px.
-                int margin = CViewUtil.getScreenHeight(mContext) * 3 / 4 -
+                int height = CViewUtil.getScreenHeight(mContext) * 3 / 4 -
                         CViewUtil.dp2px(mContext, 44) * 2 -
                         CViewUtil.getStatusBarHeight(mContext);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) likeContainer.getLayoutParams();
-                layoutParams.height = margin;
+                layoutParams.height = height;
             }
         });
 
@@ -567,8 +568,8 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                     // Preferences are ordered by their numeric sort text, so every sort value must
                     // parse as an integer. A non-numeric value throws inside map and ends in the
                     // error toast.
-                    Collections.sort(hallLike.getList(), (hallLike1, t1) ->
-                            Integer.parseInt(hallLike1.getSort()) - Integer.parseInt(t1.getSort()));
+                    Collections.sort(hallLike.getList(), (first, second) ->
+                            Integer.parseInt(first.getSort()) - Integer.parseInt(second.getSort()));
                     return hallLike;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -747,13 +748,13 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                             .add("annualInterest", calculationResultBean.getAnnualInterest())
                             .add("lakhFee", Integer.valueOf(calculationResultBean.getFees()))
                             .add("quoteType", Integer.valueOf(calculationResultBean.getType()))
-                            .add("isBargaining", Integer.valueOf(0))
+                            .add("isBargaining", 0)
                             .add("upperLimit", "")
                             .asClass(AmountBankEntityW.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(HallFragment2.this::dismissProgress)
-                            .subscribe(vouchers -> {
-                                if (vouchers.isSuccess()) {
+                            .subscribe(result -> {
+                                if (result.isSuccess()) {
                                     ToastUtil.showToast("修改成功");
                                     onRefresh();
                                 }
@@ -784,8 +785,8 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
             } else {
                 mDialogUtils.getDialog().show();
             }
-            TextView tishi = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-            Button enter = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+            TextView tishi = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+            Button enter = mDialogUtils.getView().findViewById(R.id.dialog_enter);
             //多少分钟后可接单
             tishi.setText(hallListEntity.getLoadingOrderTime() + "后可接单");
             enter.setOnClickListener(new View.OnClickListener() {
@@ -805,14 +806,14 @@ public class HallFragment2 extends BaseFragment implements SwipeRefreshLayout.On
             return;
         }
         List<LikeBean> resortLikeBeanList = new ArrayList<>();
-        int orderId = 1;
+        int sortNumber = 1;
         for (LikeBean like : likeAdapter.getData()) {
             if (like.getId().equals(id)) {
                 continue;
             }
-            like.setSort(orderId + "");
+            like.setSort(sortNumber + "");
             resortLikeBeanList.add(like);
-            orderId++;
+            sortNumber++;
         }
         RxHttp.postJsonArray(BaseUrl.RESORT_LIKE)
                 .addAll(resortLikeBeanList)

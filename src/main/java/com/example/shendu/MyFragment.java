@@ -93,7 +93,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     private static int DEFAULT_AVAILABLE = -1;
     private double available = DEFAULT_AVAILABLE;
     private static int DEFAULT_LEIJISHOUYI = -1;
-    private double aDouble_leijieshouyi = DEFAULT_LEIJISHOUYI;
+    private double totalIncome = DEFAULT_LEIJISHOUYI;
 
     // 指示器视图
     private TextView first_indicator;
@@ -120,102 +120,102 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * All view fields must be bound here before onResume runs, because it reads them immediately.
      */
     private void initView(View view) {
-        my_touxiang = (ImageView) view.findViewById(R.id.my_touxiang);
-        user_Nicknames = (TextView) view.findViewById(R.id.user_Nicknames);
-        phoneNumber = (TextView) view.findViewById(R.id.phoneNumber);
-        my_shezhi = (TextView) view.findViewById(R.id.my_shezhi);
-        my_msg = (TextView) view.findViewById(R.id.my_msg);
+        my_touxiang = view.findViewById(R.id.my_touxiang);
+        user_Nicknames = view.findViewById(R.id.user_Nicknames);
+        phoneNumber = view.findViewById(R.id.phoneNumber);
+        my_shezhi = view.findViewById(R.id.my_shezhi);
+        my_msg = view.findViewById(R.id.my_msg);
 
-        shouyimingchen = (TextView) view.findViewById(R.id.shouyimingchen);
-        my_jianglimingxi = (TextView) view.findViewById(R.id.my_jianglimingxi);
-        my_tixianjine = (TextView) view.findViewById(R.id.my_tixianjine);
-        my_minganwen = (TextView) view.findViewById(R.id.my_minganwen);
-        my_rilv = (TextView) view.findViewById(R.id.my_rilv);
-        leijishouyi = (TextView) view.findViewById(R.id.leijishouyi);
-        tixian = (TextView) view.findViewById(R.id.tixian);
-        center_xuanchuantu = (ImageView) view.findViewById(R.id.center_xuanchuantu);
+        shouyimingchen = view.findViewById(R.id.shouyimingchen);
+        my_jianglimingxi = view.findViewById(R.id.my_jianglimingxi);
+        my_tixianjine = view.findViewById(R.id.my_tixianjine);
+        my_minganwen = view.findViewById(R.id.my_minganwen);
+        my_rilv = view.findViewById(R.id.my_rilv);
+        leijishouyi = view.findViewById(R.id.leijishouyi);
+        tixian = view.findViewById(R.id.tixian);
+        center_xuanchuantu = view.findViewById(R.id.center_xuanchuantu);
 
 
         //卖家的订单布局
-        piao_allOrder = (TextView) view.findViewById(R.id.piao_allOrder);
+        piao_allOrder = view.findViewById(R.id.piao_allOrder);
 
-        piao_daijiedan = (TextView) view.findViewById(R.id.piao_daijiedan);
+        piao_daijiedan = view.findViewById(R.id.piao_daijiedan);
 
-        piao_daijiedan_unread = (TextView) view.findViewById(R.id.piao_daijiedan_unread);
+        piao_daijiedan_unread = view.findViewById(R.id.piao_daijiedan_unread);
 
-        piao_daiqueren = (TextView) view.findViewById(R.id.piao_daiqueren);
+        piao_daiqueren = view.findViewById(R.id.piao_daiqueren);
 
-        piao_daiqeuren_unread = (TextView) view.findViewById(R.id.piao_daiqeuren_unread);
+        piao_daiqeuren_unread = view.findViewById(R.id.piao_daiqeuren_unread);
 
-        piao_daizhifu = (TextView) view.findViewById(R.id.piao_daizhifu);
+        piao_daizhifu = view.findViewById(R.id.piao_daizhifu);
 
-        piao_daizhifu_unread = (TextView) view.findViewById(R.id.piao_daizhifu_unread);
+        piao_daizhifu_unread = view.findViewById(R.id.piao_daizhifu_unread);
 
-        piao_daibeishu = (TextView) view.findViewById(R.id.piao_daibeishu);
+        piao_daibeishu = view.findViewById(R.id.piao_daibeishu);
 
-        piao_daibeishu_unread = (TextView) view.findViewById(R.id.piao_daibeishu_unread);
+        piao_daibeishu_unread = view.findViewById(R.id.piao_daibeishu_unread);
 
-        piao_daiqianshou = (TextView) view.findViewById(R.id.piao_daiqianshou);
+        piao_daiqianshou = view.findViewById(R.id.piao_daiqianshou);
 
-        piao_daiqianshou_unread = (TextView) view.findViewById(R.id.piao_daiqianshou_unread);
+        piao_daiqianshou_unread = view.findViewById(R.id.piao_daiqianshou_unread);
 
-        piao_daishenhe = (TextView) view.findViewById(R.id.piao_daishenhe);
+        piao_daishenhe = view.findViewById(R.id.piao_daishenhe);
 
-        piao_daishenhe_unread = (TextView) view.findViewById(R.id.piao_daishenhe_unread);
+        piao_daishenhe_unread = view.findViewById(R.id.piao_daishenhe_unread);
 
-        piao_jiaoyanzhong = (TextView) view.findViewById(R.id.piao_jiaoyanzhong);
+        piao_jiaoyanzhong = view.findViewById(R.id.piao_jiaoyanzhong);
 
-        piao_jiaoyanzhong_unread = (TextView) view.findViewById(R.id.piao_jiaoyanzhong_unread);
+        piao_jiaoyanzhong_unread = view.findViewById(R.id.piao_jiaoyanzhong_unread);
 
-        piao_dingdanwancheng = (TextView) view.findViewById(R.id.piao_dingdanwancheng);
+        piao_dingdanwancheng = view.findViewById(R.id.piao_dingdanwancheng);
 
-        piao_dingdanwancheng_unread = (TextView) view.findViewById(R.id.piao_dingdanwancheng_unread);
+        piao_dingdanwancheng_unread = view.findViewById(R.id.piao_dingdanwancheng_unread);
 
-        piao_dingdanshibai = (TextView) view.findViewById(R.id.piao_dingdanshibai);
+        piao_dingdanshibai = view.findViewById(R.id.piao_dingdanshibai);
 
-        piao_dingdanshibai_unread = (TextView) view.findViewById(R.id.piao_dingdanshibai_unread);
+        piao_dingdanshibai_unread = view.findViewById(R.id.piao_dingdanshibai_unread);
 
-        piao_xiajia = (TextView) view.findViewById(R.id.piao_xiajia);
+        piao_xiajia = view.findViewById(R.id.piao_xiajia);
 
-        piao_xiajia_unread = (TextView) view.findViewById(R.id.piao_xiajia_unread);
+        piao_xiajia_unread = view.findViewById(R.id.piao_xiajia_unread);
 
 
         //买家的订单布局
-        zi_allOrder = (TextView) view.findViewById(R.id.zi_allOrder);
+        zi_allOrder = view.findViewById(R.id.zi_allOrder);
 
-        zi_daiqueren = (TextView) view.findViewById(R.id.zi_daiqueren);
+        zi_daiqueren = view.findViewById(R.id.zi_daiqueren);
 
-        zi_daiqueren_unread = (TextView) view.findViewById(R.id.zi_daiqueren_unread);
+        zi_daiqueren_unread = view.findViewById(R.id.zi_daiqueren_unread);
 
-        zi_daizhifu = (TextView) view.findViewById(R.id.zi_daizhifu);
+        zi_daizhifu = view.findViewById(R.id.zi_daizhifu);
 
-        zi_daizhifu_unread = (TextView) view.findViewById(R.id.zi_daizhifu_unread);
+        zi_daizhifu_unread = view.findViewById(R.id.zi_daizhifu_unread);
 
-        zi_daibeishu = (TextView) view.findViewById(R.id.zi_daibeishu);
+        zi_daibeishu = view.findViewById(R.id.zi_daibeishu);
 
-        zi_daibeishu_unread = (TextView) view.findViewById(R.id.zi_daibeishu_unread);
+        zi_daibeishu_unread = view.findViewById(R.id.zi_daibeishu_unread);
 
-        zi_daiqianshou = (TextView) view.findViewById(R.id.zi_daiqianshou);
+        zi_daiqianshou = view.findViewById(R.id.zi_daiqianshou);
 
-        zi_daiqianshou_unread = (TextView) view.findViewById(R.id.zi_daiqianshou_unread);
+        zi_daiqianshou_unread = view.findViewById(R.id.zi_daiqianshou_unread);
 
-        zi_jiaoyanzhong = (TextView) view.findViewById(R.id.zi_jiaoyanzhong);
+        zi_jiaoyanzhong = view.findViewById(R.id.zi_jiaoyanzhong);
 
-        zi_jiaoyanzhong_unread = (TextView) view.findViewById(R.id.zi_jiaoyanzhong_unread);
+        zi_jiaoyanzhong_unread = view.findViewById(R.id.zi_jiaoyanzhong_unread);
 
-        zi_dingdanwancheng = (TextView) view.findViewById(R.id.zi_dingdanwancheng);
+        zi_dingdanwancheng = view.findViewById(R.id.zi_dingdanwancheng);
 
-        zi_dingdanwancheng_unread = (TextView) view.findViewById(R.id.zi_dingdanwancheng_unread);
+        zi_dingdanwancheng_unread = view.findViewById(R.id.zi_dingdanwancheng_unread);
 
-        zi_dingdanshibai = (TextView) view.findViewById(R.id.zi_dingdanshibai);
+        zi_dingdanshibai = view.findViewById(R.id.zi_dingdanshibai);
 
-        zi_dingdanshibai_unread = (TextView) view.findViewById(R.id.zi_dingdanshibai_unread);
+        zi_dingdanshibai_unread = view.findViewById(R.id.zi_dingdanshibai_unread);
 
 
-        imageView_dianzizhanghu = (ImageView)view.findViewById(R.id.img_dianzizhanghu);
-        imageView_yinhangzhanghu = (ImageView) view.findViewById(R.id.img_yinhangzhanghu);
-        imageView_baozhengjinzhanghu = (ImageView) view.findViewById(R.id.img_baozhengjin);
-        ImageView img_shendumi = (ImageView) view.findViewById(R.id.img_shendumi);
+        imageView_dianzizhanghu = view.findViewById(R.id.img_dianzizhanghu);
+        imageView_yinhangzhanghu = view.findViewById(R.id.img_yinhangzhanghu);
+        imageView_baozhengjinzhanghu = view.findViewById(R.id.img_baozhengjin);
+        ImageView img_shendumi = view.findViewById(R.id.img_shendumi);
         // img_shendumi is kept only as a local. Its click is handled behind the certification
         // check.
         img_shendumi.setOnClickListener(this);
@@ -241,15 +241,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 // A quarter of the visible width is the switch point. With a width of 1080, the
                 // second dot lights once scrollX passes 270. At exactly 270 neither branch runs,
                 // so the dots keep their previous state.
-                int i = width / 4;
+                int threshold = width / 4;
 
                 // 更新指示器
-                if (scrollX >  i) {
+                if (scrollX >  threshold) {
                     first_indicator.setBackgroundResource(R.drawable.grayradius360);
                     second_indicator.setBackgroundResource(R.drawable.redradius360);
                 }
 
-                if (scrollX <  i) {
+                if (scrollX <  threshold) {
                     first_indicator.setBackgroundResource(R.drawable.redradius360);
                     second_indicator.setBackgroundResource(R.drawable.grayradius360);
                 }
@@ -266,15 +266,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 int cellWidth = horizontalScrollView2.getChildAt(0).getWidth();
 
                 // Same quarter-width threshold, applied to the second strip's dots.
-                int i = width / 4;
+                int threshold = width / 4;
 
                 // 更新指示器
-                if (scrollX >  i) {
+                if (scrollX >  threshold) {
                     first_indicator2.setBackgroundResource(R.drawable.grayradius360);
                     second_indicator2.setBackgroundResource(R.drawable.redradius360);
                 }
 
-                if (scrollX <  i) {
+                if (scrollX <  threshold) {
                     first_indicator2.setBackgroundResource(R.drawable.redradius360);
                     second_indicator2.setBackgroundResource(R.drawable.grayradius360);
                 }
@@ -406,12 +406,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
         // Requests the first page with a size of five. Only the data object's balance fields are
         // used.
-        RxHttpJsonParam jsonParam = (RxHttpJsonParam) RxHttp.postJson(BaseUrl.LeiJiShouYi).add("current", 1).add("size", 5);
+        RxHttpJsonParam jsonParam = RxHttp.postJson(BaseUrl.LeiJiShouYi).add("current", 1).add("size", 5);
 
         // The filter drops responses with a non-zero code, and errors are ignored. available and
-        // aDouble_leijieshouyi therefore stay at -1 until a successful response arrives, and the
+        // totalIncome therefore stay at -1 until a successful response arrives, and the
         // account and withdraw clicks rely on that.
-        Disposable subscribe = jsonParam.asClass(LeiJiShouYi_Info.class).filter(leiJiShouYi_info -> leiJiShouYi_info.getCode() == 0).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LeiJiShouYi_Info>() {
+        jsonParam.asClass(LeiJiShouYi_Info.class).filter(leiJiShouYi_info -> leiJiShouYi_info.getCode() == 0).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LeiJiShouYi_Info>() {
             @Override
             public void accept(LeiJiShouYi_Info leiJiShouYi_info) throws Throwable {
                 LeiJiShouYi_Info.DataBean data = leiJiShouYi_info.getData();
@@ -422,7 +422,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     my_tixianjine.setText(String.valueOf(data.getAvailable() / 100d));
                     available = data.getAvailable();
                     leijishouyi.setText(String.valueOf(leiJiShouYi_info.getData().getTotalAmt() / 100d));
-                    aDouble_leijieshouyi = data.getTotalAmt();
+                    totalIncome = data.getTotalAmt();
                 }
             }
         }, new Consumer<Throwable>() {
@@ -503,7 +503,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                 //明文
                 my_tixianjine.setText(String.valueOf(available / 100d));
-                leijishouyi.setText(String.valueOf(aDouble_leijieshouyi / 100d));
+                leijishouyi.setText(String.valueOf(totalIncome / 100d));
                 isMingAnWen = 0;
             }
 

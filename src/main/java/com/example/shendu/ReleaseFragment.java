@@ -26,6 +26,7 @@ import com.example.shendu.activity.Release2;
 import com.example.shendu.base.BaseFragment;
 import com.example.shendu.base.BaseUrl;
 import com.example.shendu.bean.EventCenter;
+import com.example.shendu.constant.EventConstant;
 import com.example.shendu.infos.ErrorInfo;
 import com.example.shendu.infos.UpPicResultInfo;
 import com.example.shendu.utils.ToastUtil;
@@ -117,9 +118,9 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
         // Appends the unit filter instead of replacing the array, so filters set in the layout
         // stay. copyOf leaves one null slot at the end, which is filled next.
         InputFilter[] filters = releaseEtPiaomianjine.getFilters();
-        InputFilter[] filters2 = Arrays.copyOf(filters, filters.length + 1);
-        filters2[filters2.length - 1] = new UnitEditText.UnitFilter("万");
-        releaseEtPiaomianjine.setFilters(filters2);
+        InputFilter[] newFilters = Arrays.copyOf(filters, filters.length + 1);
+        newFilters[newFilters.length - 1] = new UnitEditText.UnitFilter("万");
+        releaseEtPiaomianjine.setFilters(newFilters);
         init();
         // Posted so it runs after creation finishes, clearing any text that state restoration puts
         // back into the fields.
@@ -149,7 +150,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
-        if ("publish_success".equals(eventCenter.getEventMsg())) {
+        if (EventConstant.PUBLISH_SUCCESS.equals(eventCenter.getEventMsg())) {
             clearData();
         }
     }
@@ -185,9 +186,9 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onTimeSelect(Date date, View v) {
                 long time = date.getTime();
-                long l = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
 
-                if (l >= time) {
+                if (now >= time) {
                     ToastUtil.showToast("过期日期小于当前日期");
                 } else {
                     //选中的日期
@@ -250,7 +251,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
             // expiry. The first failure shows a toast and stops.
             case R.id.release_next_btn:
                 String piaomianjine = releaseEtPiaomianjine.getText().toString().trim();
-                String pingdaijigou = releaseEtChengduiren.getText().toString().trim();
+                String chengduiren = releaseEtChengduiren.getText().toString().trim();
 
                 if (data == null) {
                     ToastUtil.showToast("请上传正面图片");
@@ -269,7 +270,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                     ToastUtil.showToast("请输入正确的票面金额");
                     return;
                 }
-                if (TextUtils.isEmpty(pingdaijigou)) {
+                if (TextUtils.isEmpty(chengduiren)) {
                     ToastUtil.showToast("请输入承兑人");
                     return;
                 }
@@ -295,7 +296,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                 // Typed values overwrite the server-filled ones in data before it is handed to the
                 // next screen.
                 data.setDraftAmt(piaomianjine);
-                data.setBankBranch(pingdaijigou);
+                data.setBankBranch(chengduiren);
 
                 data.setBackGroundImgUrl(backGroundImgUrl);
                 Intent intent = new Intent(getActivity(), Release2.class);
@@ -397,11 +398,10 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                 emitter.onComplete();
             }
         }).flatMap(s -> {
-            Observable<UpPicResultInfo> call = RxHttp.postForm(BaseUrl.upPic)
+            return RxHttp.postForm(BaseUrl.upPic)
                     .add("front", type)
                     .addFile("file", new File(s))
                     .asClass(UpPicResultInfo.class);
-            return call;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new Observer<UpPicResultInfo>() {

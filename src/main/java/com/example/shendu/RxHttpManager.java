@@ -22,7 +22,7 @@ public class RxHttpManager {
                     .addHeader("content-type", "application/json")
                     .addHeader("channel",  "9")
                     .addHeader("serialId",  UUID.randomUUID().toString() +(new Random()).nextInt(9999))
-                    .addHeader("appVersion", "1.1.5")
+                    .addHeader("appVersion", BuildConfig.VERSION_NAME)
                     .addHeader("token", Preferences.getValue("token", "") );
         });
 

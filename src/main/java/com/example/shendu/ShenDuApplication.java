@@ -146,12 +146,12 @@ public class ShenDuApplication extends DefaultApplicationLike   {
                             // to parse, opens nothing.
                             String pushData = extrasMap.get("pushData");
                             if (ObjectUtils.isNotEmpty(pushData)){
-                                PushData pushData1 = GsonUtil.getObject(pushData, PushData.class);
-                                if (ObjectUtils.isNotEmpty(pushData1)){
-                                    Log.d(TAG, "PushData: "+pushData1.toString());
+                                PushData parsedPushData = GsonUtil.getObject(pushData, PushData.class);
+                                if (ObjectUtils.isNotEmpty(parsedPushData)){
+                                    Log.d(TAG, "PushData: "+parsedPushData.toString());
                                     Intent intent = new Intent(context, My_Order_XiangXiActivity.class);
-                                    intent.putExtra("orderPeople",pushData1.getUserType());
-                                    intent.putExtra("draftId",pushData1.getDraftId());
+                                    intent.putExtra("orderPeople",parsedPushData.getUserType());
+                                    intent.putExtra("draftId",parsedPushData.getDraftId());
                                     // Required because the activity is started from the
                                     // application context, not from an activity.
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -41,13 +41,13 @@ public class SplashActivity extends BaseActivity {
                 .light(true)
                 .applyStatusBar();
         // Read once here. A change during the 2 s delay is not seen by the runnable.
-        int isOne = Preferences.getValue("yinsitiaokuan",0);
+        int consent = Preferences.getValue("yinsitiaokuan",0);
         findViewById(R.id.imageView15).postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Left before the delay ended: nothing opens.
                 if (isFinishing() || isDestroyed()) return;
-                if(isOne == 0){
+                if(consent == 0){
                     showYinSiZhengCe();
                 }else goMain();
             }
@@ -63,8 +63,8 @@ public class SplashActivity extends BaseActivity {
     private void showYinSiZhengCe() {
         // The dialog is 60% of display height, e.g. 1920 px gives 1152 px, with a fixed width of
         // 300 dp.
-        int d_height = (int) ( getWindowManager().getDefaultDisplay().getHeight() * 0.6);
-        mDialogUtils.customDialog(mContext, R.layout.wlfuxyandyszc, R.style.showDialog, Gravity.CENTER, CViewUtil.dp2px(mContext,300), d_height, R.style.AnimCenter);
+        int dialogHeight = (int) ( getWindowManager().getDefaultDisplay().getHeight() * 0.6);
+        mDialogUtils.customDialog(mContext, R.layout.wlfuxyandyszc, R.style.showDialog, Gravity.CENTER, CViewUtil.dp2px(mContext,300), dialogHeight, R.style.AnimCenter);
         X5WebView X5yinsitiaokuan = mDialogUtils.getView().findViewById(R.id.X5yinsitiaokuan);
         Button zanbutongyi = mDialogUtils.getView().findViewById(R.id.zanbutongyi);
         Button tongyi = mDialogUtils.getView().findViewById(R.id.tongyi);

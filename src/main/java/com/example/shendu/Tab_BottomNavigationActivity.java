@@ -25,6 +25,7 @@ import com.example.shendu.bean.DateStyle;
 import com.example.shendu.bean.EventCenter;
 import com.example.shendu.bean.HBBean;
 import com.example.shendu.bean.VersionBean;
+import com.example.shendu.constant.EventConstant;
 import com.example.shendu.fragment.TabFragment;
 import com.example.shendu.infos.ErrorInfo;
 import com.example.shendu.infos.QiYeRenZheng_Info;
@@ -83,16 +84,16 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 	@Override
 	protected void onEventComing(EventCenter eventCenter) {
 		super.onEventComing(eventCenter);
-		if ("login_success".equals(eventCenter.getEventMsg())){
-			HallFragment2 f = new HallFragment2();
+		if (EventConstant.LOGIN_SUCCESS.equals(eventCenter.getEventMsg())){
+			HallFragment2 hallFragment = new HallFragment2();
 			// Remove before add so the list keeps five entries and index 1 still matches the
 			// second tab. The fresh instance is not added yet, so the next changeFragment(1) takes
 			// the add branch.
 			mFragmentList.remove(1);
-			mFragmentList.add(1, f);
+			mFragmentList.add(1, hallFragment);
 			//检查有没有红包雨时间
 			checkHbTime();
-		}else if ("tip_location".equals(eventCenter.getEventMsg())){
+		}else if (EventConstant.TIP_LOCATION.equals(eventCenter.getEventMsg())){
 			int[] location = (int[]) eventCenter.getData();
 			// The tip is laid over the whole window and stays until got_it removes it.
 			FrameLayout parent = findViewById(android.R.id.content);
@@ -115,8 +116,8 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		mFlContent = (FrameLayout) findViewById(R.id.fl_content);
-		mBottomBarLayout = (BottomBarLayout) findViewById(R.id.bbl);
+		mFlContent = findViewById(R.id.fl_content);
+		mBottomBarLayout = findViewById(R.id.bbl);
 	}
 
 	/**
@@ -124,19 +125,19 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 	 * mine. Both changeFragment and the event handler index into it.
 	 */
 	private void initData() {
-		TabFragment mineFragment = new TabFragment();
+		TabFragment homeFragment = new TabFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("content", "首页");
-		mineFragment.setArguments(bundle);
-		mFragmentList.add(mineFragment);
+		homeFragment.setArguments(bundle);
+		mFragmentList.add(homeFragment);
 
 		HallFragment2 hallFragment = new HallFragment2();
 		mFragmentList.add(hallFragment);
 
 		ReleaseFragment releaseFragment = new ReleaseFragment();
-		Bundle statisticbundle = new Bundle();
-		statisticbundle.putString("content", "发布");
-		releaseFragment.setArguments(statisticbundle);
+		Bundle releaseBundle = new Bundle();
+		releaseBundle.putString("content", "发布");
+		releaseFragment.setArguments(releaseBundle);
 		mFragmentList.add(releaseFragment);
 
 		BenefitClassFragment benefitClassFragment = new BenefitClassFragment();
@@ -400,7 +401,7 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 	 * 检查更新
 	 */
 	private void checkVersion(){
-		RxHttpNoBodyParam param = (RxHttpNoBodyParam) RxHttp.get(BaseUrl.CHECK_VERSION)
+		RxHttpNoBodyParam param = RxHttp.get(BaseUrl.CHECK_VERSION)
 				.add("type", 0);
 		param.asClass(VersionBean.class)
 				.subscribeOn(Schedulers.io())
@@ -416,7 +417,7 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 							VersionBean.DataBean data = bean.getData();
 							// Only a version above 210703 goes on, e.g. 210704. A null data block
 							// stops here.
-							if (data == null || data.getVersion() <= 210703){
+							if (data == null || data.getVersion() <= BuildConfig.VERSION_CODE){
 								return;
 							}else{
 								// A forced update ignores the once-a-day rule and does not touch
@@ -436,10 +437,10 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 										dialog.show();
 
 									}else{
-										Date date1 = DateUtil.stringToDate(time, DateStyle.YYYY_MM_DD);
-										Date date2 = DateUtil.stringToDate(today, DateStyle.YYYY_MM_DD);
+										Date savedDate = DateUtil.stringToDate(time, DateStyle.YYYY_MM_DD);
+										Date todayDate = DateUtil.stringToDate(today, DateStyle.YYYY_MM_DD);
 										// Shown only when the saved day is earlier than today.
-										if (DateUtil.compare(date1,date2) <= -1){
+										if (DateUtil.compare(savedDate,todayDate) <= -1){
 											Preferences.setValue("update",today);
 											UpdateDialog dialog = new UpdateDialog(mContext, bean.getData().getDownloadUrl(),bean.getData().getContent());
 											dialog.show();
@@ -470,11 +471,11 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 					public void onSubscribe(Disposable d) {
 					}
 					@Override
-					public void onNext(CheckTimeBean o) {
-						checkTimeBean = o;
-						Date start = DateUtil.stringToDate(o.getStartTime(), DateStyle.T);
-						Date end = DateUtil.stringToDate(o.getEndTime(), DateStyle.T);
-						Date now = DateUtil.stringToDate(o.getNow(), DateStyle.T);
+					public void onNext(CheckTimeBean timeBean) {
+						checkTimeBean = timeBean;
+						Date start = DateUtil.stringToDate(timeBean.getStartTime(), DateStyle.T);
+						Date end = DateUtil.stringToDate(timeBean.getEndTime(), DateStyle.T);
+						Date now = DateUtil.stringToDate(timeBean.getNow(), DateStyle.T);
 						// The window is start inclusive, end exclusive, and is judged by the
 						// server's now rather than the device clock.
 						if (DateUtil.compare(now, start) >= 0 && DateUtil.compare(now, end) < 0){
@@ -510,10 +511,10 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 					public void onSubscribe(Disposable d) {
 					}
 					@Override
-					public void onNext(BaseBean o) {
+					public void onNext(BaseBean result) {
 						// Code 0 offers the red packet. 412 shows the server message as a toast.
 						// 403 shows nothing, and any other code shows its message in a dialog.
-						if (o.getCode() == 0){
+						if (result.getCode() == 0){
 							hbDialog = new HBDialog(mContext, new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -525,10 +526,10 @@ public class Tab_BottomNavigationActivity extends BaseActivity {
 								}
 							});
 							hbDialog.show();
-						}else if (o.getCode() == 412){
-							ToastUtil.showToast(o.getMsg());
-						}else if (o.getCode() != 403){
-							msgHb(o.getMsg());
+						}else if (result.getCode() == 412){
+							ToastUtil.showToast(result.getMsg());
+						}else if (result.getCode() != 403){
+							msgHb(result.getMsg());
 						}
 					}
 					@Override

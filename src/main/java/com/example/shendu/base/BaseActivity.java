@@ -77,15 +77,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        long tim = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Swallow touch-downs arriving within 200 ms of the previous one
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // clickTime starts at 0, so the first touch always passes. Swallowed touch-downs don't
             // move the window: downs at 1000, 1150 and 1250 ms give accept, swallow, accept.
-            if (tim - 200 < clickTime) {
+            if (now - 200 < clickTime) {
                 return true;
             } else {
-                clickTime = tim;
+                clickTime = now;
             }
         }
         CViewUtil.isShouldHideInput(getCurrentFocus(), ev);

@@ -70,10 +70,10 @@ public class TabFragment extends BaseFragment implements View.OnClickListener, S
     public static final String CONTENT = "content";
     private TextView tvNotice;
     private MyBanner mViewPagerHorizontal;
-    private List<HomeBenefitClass_Info.DataBean.ListBean> list2;
+    private List<HomeBenefitClass_Info.DataBean.ListBean> benefitClassList;
     private Fragment[] mFragments;
     private TabLayout tabLayout;
-    private List<Home_TopBanner_info.DataBean> list;
+    private List<Home_TopBanner_info.DataBean> bannerList;
     private ImageView home_second_banner;
     private ShouYeGuangGaoWeiInfo shouYeGuangGaoWeiInfo;
     private TextView tvRealTip,tvWaitCount,tvWaitAmt,tvIngCount,tvIngAmt;
@@ -120,7 +120,7 @@ public class TabFragment extends BaseFragment implements View.OnClickListener, S
         initHorizontalBanner();
         initNotice();
         initBanner();
-        bottomeData();
+        initBottomTabs();
         initRealTime();
 
         return view;
@@ -206,11 +206,11 @@ public class TabFragment extends BaseFragment implements View.OnClickListener, S
                 .asClass(Home_TopBanner_info.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(home_topBanner_info -> {
-                    list = home_topBanner_info.getData();
+                    bannerList = home_topBanner_info.getData();
                     // The banner is replaced only when the first item has a non-empty url.
                     // Otherwise the previous images stay.
-                    if (list != null && !list.isEmpty() && list.get(0).getUrl() != null && !list.get(0).getUrl().equals("")) {
-                        mViewPagerHorizontal.setData(list);
+                    if (bannerList != null && !bannerList.isEmpty() && bannerList.get(0).getUrl() != null && !bannerList.get(0).getUrl().equals("")) {
+                        mViewPagerHorizontal.setData(bannerList);
                     }
                 }, throwable -> {
                     Log.e("ShenDu","失败");
@@ -376,7 +376,7 @@ public class TabFragment extends BaseFragment implements View.OnClickListener, S
         }
     }
 
-    private void bottomeData() {
+    private void initBottomTabs() {
         // Title order must match the fragment indices and the tab positions.
         String[] title = {"银票实时价格", "商票近期价格", "市场数据"};
         //创建数组存放fragment

@@ -161,11 +161,11 @@ public class DialogUtils {
 
         // The layout must hold all five ids, or findViewById returns null and the getText calls
         // below throw.
-        TextView timeStartBtn = (TextView) view.findViewById(R.id.dialog_faburiqi_start_btn);
-        TextView timeEndBtn = (TextView) view.findViewById(R.id.dialog_faburiqi_end_btn);
-        EditText keyword = (EditText) view.findViewById(R.id.dialog_chengduiren_guanjianzi);
-        EditText piaoHao = (EditText) view.findViewById(R.id.dialog_piaohao6wei);
-        TextView manners = (TextView) view.findViewById(R.id.dialog_zhidufangshi);
+        TextView timeStartBtn = view.findViewById(R.id.dialog_faburiqi_start_btn);
+        TextView timeEndBtn = view.findViewById(R.id.dialog_faburiqi_end_btn);
+        EditText keyword = view.findViewById(R.id.dialog_chengduiren_guanjianzi);
+        EditText piaoHao = view.findViewById(R.id.dialog_piaohao6wei);
+        TextView manners = view.findViewById(R.id.dialog_zhidufangshi);
 
         // Values are read once, now; later edits in the dialog do not reach this object.
         My_Order_Dialog_Info infos = new My_Order_Dialog_Info();

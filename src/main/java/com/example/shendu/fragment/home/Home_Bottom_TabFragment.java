@@ -22,6 +22,7 @@ import com.example.shendu.base.BaseFragment;
 import com.example.shendu.base.BaseUrl;
 import com.example.shendu.bean.EventCenter;
 import com.example.shendu.bean.HomeDealPriceBean;
+import com.example.shendu.constant.EventConstant;
 import com.example.shendu.utils.Preferences;
 import com.example.shendu.utils.ToastUtil;
 import com.example.shendu.widget.recycler.NoBottomLinearDecoration;
@@ -88,7 +89,7 @@ public class Home_Bottom_TabFragment extends BaseFragment implements View.OnClic
     @Override
     protected void onEventComing(EventCenter center) {
         super.onEventComing(center);
-        if ("login_success".equals(center.getEventMsg())) {
+        if (EventConstant.LOGIN_SUCCESS.equals(center.getEventMsg())) {
             // On login the filters go back to index 2, but only if one of them was changed. If
             // both are still at the default, login triggers no new request.
             if (!"2".equals(price) || !"2".equals(days)) {
@@ -99,7 +100,7 @@ public class Home_Bottom_TabFragment extends BaseFragment implements View.OnClic
                 tvDay.setText(dayList.get(2));
                 initDataYin();
             }
-        } else if ("refresh_home".equals(center.getEventMsg())) {
+        } else if (EventConstant.REFRESH_HOME.equals(center.getEventMsg())) {
             initDataYin();
         }
     }

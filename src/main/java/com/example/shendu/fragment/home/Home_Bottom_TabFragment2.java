@@ -15,6 +15,7 @@ import com.example.shendu.base.BaseFragment;
 import com.example.shendu.base.BaseUrl;
 import com.example.shendu.base.BsTicketBean;
 import com.example.shendu.bean.EventCenter;
+import com.example.shendu.constant.EventConstant;
 import com.example.shendu.widget.recycler.TopBottomLinearDecoration;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -73,7 +74,7 @@ public class Home_Bottom_TabFragment2 extends BaseFragment {
     @Override
     protected void onEventComing(EventCenter center) {
         super.onEventComing(center);
-        if ("refresh_home".equals(center.getEventMsg())) {
+        if (EventConstant.REFRESH_HOME.equals(center.getEventMsg())) {
             initDataShang();
         }
     }

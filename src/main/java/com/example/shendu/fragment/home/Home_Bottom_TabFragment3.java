@@ -10,6 +10,7 @@ import com.example.shendu.R;
 import com.example.shendu.base.BaseFragment;
 import com.example.shendu.base.BaseUrl;
 import com.example.shendu.bean.EventCenter;
+import com.example.shendu.constant.EventConstant;
 import com.example.shendu.bean.HomeMarketBean;
 import com.example.shendu.widget.HomeMarketItemView;
 
@@ -45,7 +46,7 @@ public class Home_Bottom_TabFragment3 extends BaseFragment {
     @Override
     protected void onEventComing(EventCenter center) {
         super.onEventComing(center);
-        if ("refresh_home".equals(center.getEventMsg())) {
+        if (EventConstant.REFRESH_HOME.equals(center.getEventMsg())) {
             initData();
         }
     }
@@ -56,10 +57,10 @@ public class Home_Bottom_TabFragment3 extends BaseFragment {
                 .asBaseParser(HomeMarketBean.class)
                 .observeOn(AndroidSchedulers.mainThread())//返回主线程
                 .subscribe(dataBean -> {
-                    TextView tvData = rootView.findViewById(R.id.textView37);
+                    TextView tvDate = rootView.findViewById(R.id.textView37);
                     TextView tvEcds = rootView.findViewById(R.id.tv_ecds);
                     TextView tvMember = rootView.findViewById(R.id.tv_member);
-                    tvData.setText(dataBean.getStsDate());
+                    tvDate.setText(dataBean.getStsDate());
                     tvEcds.setText(String.valueOf(dataBean.getEcdsMemNum()));//金融服务组织会员(家)
                     tvMember.setText(String.valueOf(dataBean.getTrxMemNum()));//商业核心企业会员(家)
                     //承兑
