@@ -105,15 +105,15 @@ public class AboutWeActivity extends BaseActivity {
     private void showYinSiZhengCe(String url){
         // Reuses the consent dialog layout. The same DialogUtils instance is rebuilt on every tap.
         mDialogUtils.defaultHeight(mContext, R.layout.wlfuxyandyszc);
-        X5WebView wyW5x = mDialogUtils.getView().findViewById(R.id.X5yinsitiaokuan);
-        final Button zBtn = mDialogUtils.getView().findViewById(R.id.zanbutongyi);
-        final Button isBtn = mDialogUtils.getView().findViewById(R.id.tongyi);
-        wyW5x.loadUrl(url);
+        X5WebView webView = mDialogUtils.getView().findViewById(R.id.X5yinsitiaokuan);
+        final Button disagreeBtn = mDialogUtils.getView().findViewById(R.id.zanbutongyi);
+        final Button agreeBtn = mDialogUtils.getView().findViewById(R.id.tongyi);
+        webView.loadUrl(url);
         // The dialog only views the page, so the decline button is hidden and the accept button
         // just closes the dialog.
-        zBtn.setVisibility(View.GONE);
-        isBtn.setText("确定");
-        isBtn.setOnClickListener(v -> {
+        disagreeBtn.setVisibility(View.GONE);
+        agreeBtn.setText("确定");
+        agreeBtn.setOnClickListener(v -> {
               mDialogUtils.closeDialog();
         });
     }

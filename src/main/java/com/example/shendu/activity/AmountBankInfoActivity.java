@@ -170,27 +170,27 @@ public class AmountBankInfoActivity extends BaseActivity {
                                 }else if (i == 3){
                                     view.findViewById(R.id.item_money).setVisibility(View.INVISIBLE);
                                 }
-                                final View view1 = view.findViewById(R.id.ll_item_amount_login_bank);
+                                final View loginBankRow = view.findViewById(R.id.ll_item_amount_login_bank);
                                 final ImageView iv_open = view.findViewById(R.id.iv_open);
                                 // The login row is visible only when the channel's open flag
                                 // equals 1.
                                 if (pack.isOpen()) {
-                                    view1.setVisibility(View.VISIBLE);
+                                    loginBankRow.setVisibility(View.VISIBLE);
                                     iv_open.setImageResource(R.mipmap.icon_electron);
                                 }
                                 else {
-                                    view1.setVisibility(View.GONE);
+                                    loginBankRow.setVisibility(View.GONE);
                                     iv_open.setImageResource(R.mipmap.icon_un_open);
                                 }
                                 // Effectively final copy of the loop index for the click lambda.
                                 int finalI = i;
                                 view.findViewById(R.id.tv_item_amount_login_bank)
-                                        .setOnClickListener((View.OnClickListener) v -> {
+                                        .setOnClickListener(v -> {
                                             if (finalI ==2){
                                                 final DialogUtils dialogUtils = new DialogUtils();
                                                 dialogUtils.defaultDialog(mContext, R.layout.dialog_bank, CViewUtil.dp2px(mContext, 145));
-                                                final View view11 = dialogUtils.getView();
-                                                view11.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
+                                                final View dialogView = dialogUtils.getView();
+                                                dialogView.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         dialogUtils.closeDialog();
@@ -231,11 +231,11 @@ public class AmountBankInfoActivity extends BaseActivity {
     }
 
     /**
-     * finalI is the card index: 0 sends channel YILLION, 1 and 2 send HELIPAY, and anything else
+     * cardIndex picks the channel: 0 sends channel YILLION, 1 and 2 send HELIPAY, and anything else
      * sends an empty channel. From this screen only 0 and 1 reach here, since index 2 opens a
      * dialog.
      */
-    private void openBankSystem( int finalI) {
+    private void openBankSystem( int cardIndex) {
         showLoading();
         RxHttp
                 .postJson(BaseUrl.PAY_AMOUNT_WEB_INFO)
@@ -264,7 +264,7 @@ public class AmountBankInfoActivity extends BaseActivity {
                         // "a/open/b?open=1" becomes "a/m/b?m=1".
                         String newPhoneUrl = urlString.replace("open", "m");
                         final String  channel;
-                        switch (finalI){
+                        switch (cardIndex){
                             case 0 :
                                 channel = "YILLION";
                                 break;

@@ -138,7 +138,7 @@ public class BankInfoActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_item_bank_copy:
                         // A null item skips the copy silently.
-                        BankInfoEntity.BankDateBean bankDateBean = (BankInfoEntity.BankDateBean) bankAccountAdapter.getItem(position);
+                        BankInfoEntity.BankDateBean bankDateBean = bankAccountAdapter.getItem(position);
                         if (ObjectUtils.isNotEmpty(bankDateBean)) {
                             // Four labelled fields, separated by newlines.
                             String content = "户名:" + bankDateBean.getCorpName() + "\n开户行:" + bankDateBean.getBankBranch() + "\n行号:" + bankDateBean.getCnapsCode() + "\n账号:" + bankDateBean.getAcctNo();

@@ -64,24 +64,24 @@ public class BeiShuActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        piaohao = (TextView) findViewById(R.id.piaohao);
-        piaomianjine = (TextView) findViewById(R.id.piaomianjine);
-        chengduiren = (TextView) findViewById(R.id.chengduiren);
-        dingdanzhuangtai = (TextView) findViewById(R.id.dingdanzhuangtai);
-        hejidakuang = (TextView) findViewById(R.id.hejidakuang);
-        beishubiaoqian = (TextView) findViewById(R.id.beishubiaoqian);
-        huming = (TextView) findViewById(R.id.huming);
-        kaihuhang = (TextView) findViewById(R.id.kaihuhang);
-        xinghao = (TextView) findViewById(R.id.xinghao);
-        zhanghu = (TextView) findViewById(R.id.zhanghu);
+        piaohao = findViewById(R.id.piaohao);
+        piaomianjine = findViewById(R.id.piaomianjine);
+        chengduiren = findViewById(R.id.chengduiren);
+        dingdanzhuangtai = findViewById(R.id.dingdanzhuangtai);
+        hejidakuang = findViewById(R.id.hejidakuang);
+        beishubiaoqian = findViewById(R.id.beishubiaoqian);
+        huming = findViewById(R.id.huming);
+        kaihuhang = findViewById(R.id.kaihuhang);
+        xinghao = findViewById(R.id.xinghao);
+        zhanghu = findViewById(R.id.zhanghu);
         TextView back_tip = findViewById(R.id.back_tip);
         // The warning names the account from the stored corpName. That name is empty when nothing
         // is stored.
         back_tip.setText("请确认是从【"+ Preferences.getValue("corpName","")+"】账户背出。" +
                 "请核对背出票号与平台显示票号一致，若不一致，请勿背书，否则，背书后相关法律风险请自行承担");
-        draftNo = (TextView) findViewById(R.id.draftNo);
-        woyibeishuwancheng_btn = (TextView) findViewById(R.id.woyibeishuwancheng_btn);
-        fuzhibeishuzhanghu_btn = (TextView) findViewById(R.id.fuzhibeishuzhanghu_btn);
+        draftNo = findViewById(R.id.draftNo);
+        woyibeishuwancheng_btn = findViewById(R.id.woyibeishuwancheng_btn);
+        fuzhibeishuzhanghu_btn = findViewById(R.id.fuzhibeishuzhanghu_btn);
 
         woyibeishuwancheng_btn.setOnClickListener(this);
         fuzhibeishuzhanghu_btn.setOnClickListener(this);

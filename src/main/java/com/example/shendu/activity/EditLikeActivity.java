@@ -86,8 +86,8 @@ public class EditLikeActivity extends BaseActivity {
                 public void onClick(View view) {
                     DialogUtils mDialogUtils = new DialogUtils();
                     mDialogUtils.customDialog(mContext, R.layout.dialog_delete_like, R.style.showDialog, Gravity.CENTER, CViewUtil.dp2px(mContext, 320), CViewUtil.dp2px(mContext, 132), R.style.AnimCenter);
-                    Button btn_cancel = (Button) mDialogUtils.getView().findViewById(R.id.dialog_cancel);
-                    Button btn_enter = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+                    Button btn_cancel = mDialogUtils.getView().findViewById(R.id.dialog_cancel);
+                    Button btn_enter = mDialogUtils.getView().findViewById(R.id.dialog_enter);
                     btn_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -228,13 +228,13 @@ public class EditLikeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(sortData.getdLakhFeeStart())) {
                     // Divides by 100 and then cuts at the decimal point, which truncates rather
                     // than rounds. For example, "1250" gives "12.5", which is sent as "12".
-                    String feeEnd = CalculateUtil.div(sortData.getdLakhFeeStart(), "100");
-                    req_likeBean.setdLakhFeeStart(feeEnd.contains(".") ? feeEnd.substring(0, feeEnd.indexOf(".")) : feeEnd);
+                    String feeStart = CalculateUtil.div(sortData.getdLakhFeeStart(), "100");
+                    req_likeBean.setdLakhFeeStart(feeStart.contains(".") ? feeStart.substring(0, feeStart.indexOf(".")) : feeStart);
                 }
 
                 if (sortData.getdLakhFeeEnd() != null) {
-                    String s = CalculateUtil.div(sortData.getdLakhFeeEnd(), "100");
-                    req_likeBean.setdLakhFeeEnd(s.contains(".") ? s.substring(0, s.indexOf(".")) : s);
+                    String feeEnd = CalculateUtil.div(sortData.getdLakhFeeEnd(), "100");
+                    req_likeBean.setdLakhFeeEnd(feeEnd.contains(".") ? feeEnd.substring(0, feeEnd.indexOf(".")) : feeEnd);
                 }
 
                 req_likeBean.setdFlaws(sortData.getdFlaws());

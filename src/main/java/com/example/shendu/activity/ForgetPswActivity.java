@@ -32,7 +32,7 @@ import rxhttp.wrapper.param.RxHttp;
  */
 public class ForgetPswActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private TextView tvClose,tvVerCodeBtn,tvRegLogin;
-    private TextView tv;
+    private TextView forgetTip;
     private TextView seekBarTv;
     private EditText userName,verificationCode,Psd,psw_2;
     private Button retrieve_btn;
@@ -46,7 +46,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 
     private void initView() {
         tvClose = findViewById(R.id.tvClose);
-        tv = findViewById(R.id.tv);
+        forgetTip = findViewById(R.id.tv);
         userName = findViewById(R.id.userName);
         seekBar = findViewById(R.id.seekBar);
         seekBarTv = findViewById(R.id.seekBarTv);

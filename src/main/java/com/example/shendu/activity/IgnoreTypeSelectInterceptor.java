@@ -18,11 +18,11 @@ class IgnoreTypeSelectInterceptor implements LabelsView.OnSelectChangeIntercept 
 
     /**
      * Returning true intercepts the change. Labels whose Pair key is in ignoreTypes are blocked
-     * only when isLimit is set; otherwise every change passes.
+     * only when newSelect is set; otherwise every change passes.
      */
     @Override
-    public boolean onIntercept(TextView label, Object data, boolean select, boolean isLimit, int position) {
-        if (isLimit) {
+    public boolean onIntercept(TextView label, Object data, boolean oldSelect, boolean newSelect, int position) {
+        if (newSelect) {
             Pair pair = (Pair) data;
             return ignoreTypes.contains(pair.getKey());
         } else {

@@ -43,8 +43,8 @@ public class JiSuanQiActivity extends BaseActivity implements View.OnClickListen
     private EditText jisuanqi_piaomianjine,jisuanqi_nianlilv,jisuanqi_meishiwankou,jisuanqi_jixitianshu,jisuanqi_tiaozhengtianshu;
 
 
-    private TimePickerView pvTime, pvTime2;
-    private TextView textView2, textView3, textView4, textView5, textView6;
+    private TimePickerView dueDatePicker, discountDatePicker;
+    private TextView faceAmountLabel, wanUnitLabel, rateLabel, lakhFeeLabel, discountDateLabel;
     private Button jisuanqi_chongzhi_btn, jisuanqi_jisuan_btn;
 
     private PublishInfoBean publishInfoBean = new PublishInfoBean();
@@ -85,17 +85,17 @@ public class JiSuanQiActivity extends BaseActivity implements View.OnClickListen
         any_tiexi = findViewById(R.id.any_tiexi);
         tiexi_jine= findViewById(R.id.tiexi_jine);
         tiexian_jine =findViewById(R.id.tiexian_jine);
-        textView2 = findViewById(R.id.textView2);
-        textView3 = findViewById(R.id.textView3);
+        faceAmountLabel = findViewById(R.id.textView2);
+        wanUnitLabel = findViewById(R.id.textView3);
         jisuanqi_piaomianjine = findViewById(R.id.jisuanqi_piaomianjine);
 
-        textView4 = findViewById(R.id.textView4);
+        rateLabel = findViewById(R.id.textView4);
         jisuanqi_nianlilv = findViewById(R.id.jisuanqi_nianlilv);
 
-        textView5 = findViewById(R.id.textView5);
+        lakhFeeLabel = findViewById(R.id.textView5);
         jisuanqi_meishiwankou = findViewById(R.id.jisuanqi_meishiwankou);
 
-        textView6 = findViewById(R.id.textView6);
+        discountDateLabel = findViewById(R.id.textView6);
         jisuanqi_tiexianriqi = findViewById(R.id.jisuanqi_tiexianriqi);
 
         jisuanqi_daoqiriqi = findViewById(R.id.jisuanqi_daoqiriqi);
@@ -140,9 +140,9 @@ public class JiSuanQiActivity extends BaseActivity implements View.OnClickListen
         // empty due date.
         jisuanqi_tiexianriqi.setText(FormatUtils.getStringDateShort());
 
-        // pvTime fills the due date and pvTime2 fills the discount date. Both pickers show year,
-        // month and day only.
-        pvTime = new TimePickerBuilder(JiSuanQiActivity.this, new OnTimeSelectListener() {
+        // dueDatePicker fills the due date and discountDatePicker fills the discount date. Both
+        // pickers show year, month and day only.
+        dueDatePicker = new TimePickerBuilder(JiSuanQiActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
@@ -155,7 +155,7 @@ public class JiSuanQiActivity extends BaseActivity implements View.OnClickListen
                 // them back from there.
                 SimpleDateFormat ssdf = new SimpleDateFormat("yyyy-MM-dd");
 
-                String stimeStr = ssdf.format((long) dateline);
+                String stimeStr = ssdf.format(dateline);
 
                 jisuanqi_daoqiriqi.setText(stimeStr);
             }
@@ -181,7 +181,7 @@ public class JiSuanQiActivity extends BaseActivity implements View.OnClickListen
 
 
 
-        pvTime2 = new TimePickerBuilder(JiSuanQiActivity.this, new OnTimeSelectListener() {
+        discountDatePicker = new TimePickerBuilder(JiSuanQiActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
@@ -191,7 +191,7 @@ public class JiSuanQiActivity extends BaseActivity implements View.OnClickListen
 
                 SimpleDateFormat ssdf = new SimpleDateFormat("yyyy-MM-dd");
 
-                String stimeStr = ssdf.format((long) dateline);
+                String stimeStr = ssdf.format(dateline);
 
                 jisuanqi_tiexianriqi.setText(stimeStr);
             }
@@ -225,12 +225,12 @@ public class JiSuanQiActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.jisuanqi_tiexianriqi:
 
-                pvTime2.show(v);
+                discountDatePicker.show(v);
                 break;
 
             case R.id.jisuanqi_daoqiriqi:
 
-                pvTime.show(v);
+                dueDatePicker.show(v);
                 break;
             case R.id.jisuanqi_chongzhi_btn:
 

@@ -57,7 +57,6 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -123,8 +122,8 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
      */
     private Map<String, Integer> map = new HashMap<>();
     private OptionsPickerView pickerView;
-    private TimePickerView pvTime;
-    private TimePickerView pvTime2;
+    private TimePickerView startDatePicker;
+    private TimePickerView endDatePicker;
     private My_OrderList_Info my_orderList_info;
     Map<String, Integer> map_quxiaoyuanyin;
     Map<String, Integer> reasonBuyer;
@@ -310,14 +309,14 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
      * set_Tablayout and setLabeView call equals on it.
      */
     private void initView() {
-        mMyOrderBack = (TextView) findViewById(R.id.myOrder_back);
-        mTablayout = (TabLayout) findViewById(R.id.tablayout);
-        mMlablesView = (LabelsView) findViewById(R.id.mlablesView);
-        mDingdanRecyclerView = (YCRefreshView) findViewById(R.id.dingdan_recyclerView);
-        mCheckBoxAll = (CheckBox) findViewById(R.id.checkBox_all);
-        mAllDel = (TextView) findViewById(R.id.all_del);
-        mAllXiajia = (TextView) findViewById(R.id.all_xiajia);
-        mBottomBtnLl = (View) findViewById(R.id.bottom_btn_ll);
+        mMyOrderBack = findViewById(R.id.myOrder_back);
+        mTablayout = findViewById(R.id.tablayout);
+        mMlablesView = findViewById(R.id.mlablesView);
+        mDingdanRecyclerView = findViewById(R.id.dingdan_recyclerView);
+        mCheckBoxAll = findViewById(R.id.checkBox_all);
+        mAllDel = findViewById(R.id.all_del);
+        mAllXiajia = findViewById(R.id.all_xiajia);
+        mBottomBtnLl = findViewById(R.id.bottom_btn_ll);
         mMyOrderBack.setOnClickListener(this);
         findViewById(R.id.sousuo).setOnClickListener(this);
         mCheckBoxAll.setOnCheckedChangeListener(this);
@@ -408,7 +407,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                             FuKuan(recyclerArrayAdapter.getAllData().get(position).getId());
                         } else if (textView.getText().equals("签收解付")) {
                             Intent intent1 = new Intent(My_OrderActivity.this, QianShouJieFuActivity.class);
-                            intent1.putExtra("OrderList", (Serializable) recyclerArrayAdapter.getAllData().get(position));
+                            intent1.putExtra("OrderList", recyclerArrayAdapter.getAllData().get(position));
                             startActivityForResult(intent1, MYORDERXIANGXI_REQUEST_CODE);
                         } else if (textView.getText().equals("确定放款")) {
                             QueRenFangKuanDialogShow(position);
@@ -459,15 +458,15 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
      */
     private void QueRenFangKuanDialogShow(final int pos) {
         mDialogUtils.wrapHeight(mContext, R.layout.dialog_teshufangkuan);
-        TextView shoujihaoTv = (TextView) mDialogUtils.getView().findViewById(R.id.phoneNumber);
-        final TextView yanzhengTv = (TextView) mDialogUtils.getView().findViewById(R.id.get_yanzhengma);
-        final EditText yanzhengEt = (EditText) mDialogUtils.getView().findViewById(R.id.et_yanzhengma);
-        TextView paiohaoTv = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_piaohao);
-        TextView chenduirenTv = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_chenduiren);
-        TextView paiomianjineTv = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_piaomianjine);
-        TextView daoqiriTv = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_daoqiri);
-        Button fangkuanBtn = (Button) mDialogUtils.getView().findViewById(R.id.bt_enter);
-        ImageView gbImg = (ImageView) mDialogUtils.getView().findViewById(R.id.iv_dialog_close);
+        TextView shoujihaoTv = mDialogUtils.getView().findViewById(R.id.phoneNumber);
+        final TextView yanzhengTv = mDialogUtils.getView().findViewById(R.id.get_yanzhengma);
+        final EditText yanzhengEt = mDialogUtils.getView().findViewById(R.id.et_yanzhengma);
+        TextView paiohaoTv = mDialogUtils.getView().findViewById(R.id.dialog_piaohao);
+        TextView chenduirenTv = mDialogUtils.getView().findViewById(R.id.dialog_chenduiren);
+        TextView paiomianjineTv = mDialogUtils.getView().findViewById(R.id.dialog_piaomianjine);
+        TextView daoqiriTv = mDialogUtils.getView().findViewById(R.id.dialog_daoqiri);
+        Button fangkuanBtn = mDialogUtils.getView().findViewById(R.id.bt_enter);
+        ImageView gbImg = mDialogUtils.getView().findViewById(R.id.iv_dialog_close);
         gbImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -550,9 +549,9 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
      */
     private void QueRenFangKuan(final String draftid, final String verCode) {
         mDialogUtils.wrapHeight(mContext, R.layout.dialog_enter);
-        TextView msgText = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-        Button mCancelBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_cancel);
-        Button mEnterBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+        TextView msgText = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+        Button mCancelBtn = mDialogUtils.getView().findViewById(R.id.dialog_cancel);
+        Button mEnterBtn = mDialogUtils.getView().findViewById(R.id.dialog_enter);
         msgText.setText("请确认是否确认订单？");
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -688,9 +687,9 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
 
     private void Querendingdan(final String draftid) {
         mDialogUtils.wrapHeight(mContext, R.layout.dialog_enter);
-        TextView msgText = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-        Button mCancelBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_cancel);
-        Button mEnterBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+        TextView msgText = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+        Button mCancelBtn = mDialogUtils.getView().findViewById(R.id.dialog_cancel);
+        Button mEnterBtn = mDialogUtils.getView().findViewById(R.id.dialog_enter);
         msgText.setText("请确认是否确认订单？");
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -755,9 +754,9 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
      */
     private void ChongXinFaBu(final String draftids, int position) {
         mDialogUtils.wrapHeight(mContext, R.layout.dialog_enter);
-        TextView msgText = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-        Button mCancelBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_cancel);
-        Button mEnterBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+        TextView msgText = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+        Button mCancelBtn = mDialogUtils.getView().findViewById(R.id.dialog_cancel);
+        Button mEnterBtn = mDialogUtils.getView().findViewById(R.id.dialog_enter);
         msgText.setText("请确认是否重新发布订单？");
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -982,12 +981,12 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                 // The search dialog and its three pickers are rebuilt every time the search button
                 // is clicked.
                 mDialogUtils.customDialog(this, R.layout.my_order_sousuo_dialog, R.style.showDialog, Gravity.TOP, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.style.AnimTop);
-                final TextView kaishiTime = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_faburiqi_start_btn);
-                final TextView jieshuTime = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_faburiqi_end_btn);
-                final TextView chengduiren = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_chengduiren_guanjianzi);
-                final TextView piaohao = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_piaohao6wei);
-                final TextView zhifufangshi = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_zhidufangshi);
-                TextView close = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_close);
+                final TextView kaishiTime = mDialogUtils.getView().findViewById(R.id.dialog_faburiqi_start_btn);
+                final TextView jieshuTime = mDialogUtils.getView().findViewById(R.id.dialog_faburiqi_end_btn);
+                final TextView chengduiren = mDialogUtils.getView().findViewById(R.id.dialog_chengduiren_guanjianzi);
+                final TextView piaohao = mDialogUtils.getView().findViewById(R.id.dialog_piaohao6wei);
+                final TextView zhifufangshi = mDialogUtils.getView().findViewById(R.id.dialog_zhidufangshi);
+                TextView close = mDialogUtils.getView().findViewById(R.id.dialog_close);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -997,7 +996,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
 
                 pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
                         String tx = list.get(options1);
                         zhifufangshi.setText(tx);
@@ -1011,7 +1010,7 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                 // Only year, month and day columns are shown. The chosen date is displayed as
                 // yyyy-MM-dd, and that text is what the search sends. Both pickers also store the
                 // time into publishInfoBean.
-                pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         long mstime = date.getTime();
@@ -1035,10 +1034,10 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                         .setLineSpacingMultiplier(2.0f)
                         .isAlphaGradient(true)
                         .build();
-                pvTime.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+                startDatePicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
 
 
-                pvTime2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                endDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         long mstime = date.getTime();
@@ -1062,17 +1061,17 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
                         .setLineSpacingMultiplier(2.0f)
                         .isAlphaGradient(true)
                         .build();
-                pvTime2.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+                endDatePicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
                 kaishiTime.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvTime.show(v);
+                        startDatePicker.show(v);
                     }
                 });
                 jieshuTime.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvTime2.show(v);
+                        endDatePicker.show(v);
                     }
                 });
                 zhifufangshi.setOnClickListener(new View.OnClickListener() {
@@ -1261,9 +1260,9 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
 
     private void sellNow(String id) {
         mDialogUtils.wrapHeight(mContext, R.layout.dialog_enter);
-        TextView msgText = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-        Button mCancelBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_cancel);
-        Button mEnterBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+        TextView msgText = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+        Button mCancelBtn = mDialogUtils.getView().findViewById(R.id.dialog_cancel);
+        Button mEnterBtn = mDialogUtils.getView().findViewById(R.id.dialog_enter);
         msgText.setText("请确认是否立即上架订单");
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1327,9 +1326,9 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
      */
     private void XiaJia(final String draftIds, int position) {
         mDialogUtils.wrapHeight(mContext, R.layout.dialog_enter);
-        TextView msgText = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-        Button mCancelBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_cancel);
-        Button mEnterBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+        TextView msgText = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+        Button mCancelBtn = mDialogUtils.getView().findViewById(R.id.dialog_cancel);
+        Button mEnterBtn = mDialogUtils.getView().findViewById(R.id.dialog_enter);
         msgText.setText("请确认是否下架订单？");
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1398,9 +1397,9 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
     //删除订单
     private void DelectOrder(final String draftIds) {
         mDialogUtils.wrapHeight(mContext, R.layout.dialog_enter);
-        TextView msgText = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-        Button mCancelBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_cancel);
-        Button mEnterBtn = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+        TextView msgText = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+        Button mCancelBtn = mDialogUtils.getView().findViewById(R.id.dialog_cancel);
+        Button mEnterBtn = mDialogUtils.getView().findViewById(R.id.dialog_enter);
         msgText.setText("请确认是否删除订单？");
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1750,9 +1749,9 @@ public class My_OrderActivity extends BaseActivity implements View.OnClickListen
     public static TextView getFieldTv(TabLayout.TabView tabView) {
         TextView textView = null;
         try {
-            Field view = TabLayout.TabView.class.getDeclaredField("textView");
-            view.setAccessible(true);
-            textView = (TextView) view.get(tabView);
+            Field field = TabLayout.TabView.class.getDeclaredField("textView");
+            field.setAccessible(true);
+            textView = (TextView) field.get(tabView);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -197,16 +198,16 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onOptionsSelect(int v1, int v2, int v3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // This must follow the same split as the rest of the screen: the key-6 label reads
                 // zpBankList and all others read zfBankList. The chosen row index is kept for the
                 // accept calls.
                 if ("智票合利宝".equals(((Pair) mlablesView.getSelectLabelDatas().get(0)).getValue())) {
-                    zhifufangshi.setText(zpBankList.get(v1).getBankBranch());
+                    zhifufangshi.setText(zpBankList.get(options1).getBankBranch());
                 } else {
-                    zhifufangshi.setText(zfBankList.get(v1).getBankBranch());
+                    zhifufangshi.setText(zfBankList.get(options1).getBankBranch());
                 }
-                zhifubeishutpos = v1;
+                zhifubeishutpos = options1;
             }
         }).setSelectOptions(0).build();
     }
@@ -250,69 +251,69 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
      */
     private void initView() {
 
-        jindushu = (TextView) findViewById(R.id.jindushu);
-        shifujine = (TextView) findViewById(R.id.shifujine);
-        shifuOrdaozhang = (TextView) findViewById(R.id.shifuOrdaozhang);
-        pingtaifuwufei = (TextView) findViewById(R.id.pingtaifuwufei);
-        qianpiaoohang = (TextView) findViewById(R.id.qianpiaoohang);
-        piaohao = (TextView) findViewById(R.id.piaohao);
-        tvOrderId = (TextView) findViewById(R.id.tv_order_id);
-        piaomianjine = (TextView) findViewById(R.id.piaomianjine);
-        daoqiri = (TextView) findViewById(R.id.daoqiri);
-        lastDays = (TextView) findViewById(R.id.lastDays);
-        chengduiren = (TextView) findViewById(R.id.chengduiren);
-        xiaci = (TextView) findViewById(R.id.xiaci);
-        beishu = (TextView) findViewById(R.id.beishu);
-        meiriwankoukuan = (TextView) findViewById(R.id.meiriwankoukuan);
-        piao_zhengmian = (ImageView) findViewById(R.id.piao_zhengmian);
-        ll_jindu_downxinxi = (LinearLayout) findViewById(R.id.ll_jindu_downxinxi);
-        ll_xinxiandtu = (LinearLayout) findViewById(R.id.ll_xinxiandtu);
-        beishu_beibeishuqiyi = (TextView) findViewById(R.id.beishu_beibeishuqiyi);
+        jindushu = findViewById(R.id.jindushu);
+        shifujine = findViewById(R.id.shifujine);
+        shifuOrdaozhang = findViewById(R.id.shifuOrdaozhang);
+        pingtaifuwufei = findViewById(R.id.pingtaifuwufei);
+        qianpiaoohang = findViewById(R.id.qianpiaoohang);
+        piaohao = findViewById(R.id.piaohao);
+        tvOrderId = findViewById(R.id.tv_order_id);
+        piaomianjine = findViewById(R.id.piaomianjine);
+        daoqiri = findViewById(R.id.daoqiri);
+        lastDays = findViewById(R.id.lastDays);
+        chengduiren = findViewById(R.id.chengduiren);
+        xiaci = findViewById(R.id.xiaci);
+        beishu = findViewById(R.id.beishu);
+        meiriwankoukuan = findViewById(R.id.meiriwankoukuan);
+        piao_zhengmian = findViewById(R.id.piao_zhengmian);
+        ll_jindu_downxinxi = findViewById(R.id.ll_jindu_downxinxi);
+        ll_xinxiandtu = findViewById(R.id.ll_xinxiandtu);
+        beishu_beibeishuqiyi = findViewById(R.id.beishu_beibeishuqiyi);
         beishu_beibeishuqiyi.setOnClickListener(this);
-        beishu_beibeishuyinhangzhanghu = (TextView) findViewById(R.id.beishu_beibeishuyinhangzhanghu);
+        beishu_beibeishuyinhangzhanghu = findViewById(R.id.beishu_beibeishuyinhangzhanghu);
         beishu_beibeishuyinhangzhanghu.setOnClickListener(this);
-        beishu_beibeishuyinhang = (TextView) findViewById(R.id.beishu_beibeishuyinhang);
+        beishu_beibeishuyinhang = findViewById(R.id.beishu_beibeishuyinhang);
         beishu_beibeishuyinhang.setOnClickListener(this);
-        beishu_beibeishuyinhanglianhao = (TextView) findViewById(R.id.beishu_beibeishuyinhanglianhao);
+        beishu_beibeishuyinhanglianhao = findViewById(R.id.beishu_beibeishuyinhanglianhao);
         beishu_beibeishuyinhanglianhao.setOnClickListener(this);
-        beishu_daozhangjine = (TextView) findViewById(R.id.beishu_daozhangjine);
-        beishu_piaohao = (TextView) findViewById(R.id.beishu_piaohao);
-        beishu_fuzhi_btn = (TextView) findViewById(R.id.beishu_fuzhi_btn);
+        beishu_daozhangjine = findViewById(R.id.beishu_daozhangjine);
+        beishu_piaohao = findViewById(R.id.beishu_piaohao);
+        beishu_fuzhi_btn = findViewById(R.id.beishu_fuzhi_btn);
         beishu_fuzhi_btn.setOnClickListener(this);
         //背书string
-        ll_beishu = (LinearLayout) findViewById(R.id.ll_beishu);
+        ll_beishu = findViewById(R.id.ll_beishu);
         ll_beishu.setOnClickListener(this);
-        beishu_quxiaodingdan_btn = (TextView) findViewById(R.id.beishu_quxiaodingdan_btn);
+        beishu_quxiaodingdan_btn = findViewById(R.id.beishu_quxiaodingdan_btn);
         beishu_quxiaodingdan_btn.setOnClickListener(this);
-        beishu_yulanhetong_btn = (TextView) findViewById(R.id.beishu_yulanhetong_btn);
+        beishu_yulanhetong_btn = findViewById(R.id.beishu_yulanhetong_btn);
         beishu_yulanhetong_btn.setOnClickListener(this);
-        beishu_wangchengbeishu_btn = (TextView) findViewById(R.id.beishu_wangchengbeishu_btn);
+        beishu_wangchengbeishu_btn = findViewById(R.id.beishu_wangchengbeishu_btn);
         beishu_wangchengbeishu_btn.setOnClickListener(this);
-        ll_beishu_btn = (RelativeLayout) findViewById(R.id.ll_beishu_btn);
+        ll_beishu_btn = findViewById(R.id.ll_beishu_btn);
         ll_beishu_btn.setOnClickListener(this);
         //接单string
-        mlablesView = (LabelsView) findViewById(R.id.mlablesView);
+        mlablesView = findViewById(R.id.mlablesView);
         mlablesView.setOnClickListener(this);
-        zhifufangshi = (TextView) findViewById(R.id.zhifufangshi);
+        zhifufangshi = findViewById(R.id.zhifufangshi);
         zhifufangshi.setOnClickListener(this);
-        jiedan_pingtaifuwufei = (TextView) findViewById(R.id.jiedan_pingtaifuwufei);
-        jiedan_baozhengjin = (TextView) findViewById(R.id.jiedan_baozhengjin);
-        jiedan_baozhengjinzong = (TextView) findViewById(R.id.jiedan_baozhengjinzong);
-        jiedan_dongjiejine = (TextView) findViewById(R.id.jiedan_dongjiejine);
-        jiedan_baozhengjin_tv = (TextView) findViewById(R.id.jiedan_baozhengjin_tv);
-        jiedan_baozhengjinzong_tv = (TextView) findViewById(R.id.jiedan_baozhengjinzong_tv);
-        jiedan_baozhengjinzong_ll = (LinearLayout) findViewById(R.id.jiedan_baozhengjinzong_ll);
+        jiedan_pingtaifuwufei = findViewById(R.id.jiedan_pingtaifuwufei);
+        jiedan_baozhengjin = findViewById(R.id.jiedan_baozhengjin);
+        jiedan_baozhengjinzong = findViewById(R.id.jiedan_baozhengjinzong);
+        jiedan_dongjiejine = findViewById(R.id.jiedan_dongjiejine);
+        jiedan_baozhengjin_tv = findViewById(R.id.jiedan_baozhengjin_tv);
+        jiedan_baozhengjinzong_tv = findViewById(R.id.jiedan_baozhengjinzong_tv);
+        jiedan_baozhengjinzong_ll = findViewById(R.id.jiedan_baozhengjinzong_ll);
         //复制图标
         findViewById(R.id.iv_order_copy).setOnClickListener(this);
-        jiedan_shifujine = (TextView) findViewById(R.id.jiedan_shifujine);
-        ll_jiedan = (LinearLayout) findViewById(R.id.ll_jiedan);
-        kaishijiedan = (Button) findViewById(R.id.kaishijiedan);
+        jiedan_shifujine = findViewById(R.id.jiedan_shifujine);
+        ll_jiedan = findViewById(R.id.ll_jiedan);
+        kaishijiedan = findViewById(R.id.kaishijiedan);
         kaishijiedan.setOnClickListener(this);
-        quxiaofang = (TextView) findViewById(R.id.quxiaofang);
+        quxiaofang = findViewById(R.id.quxiaofang);
         quxiaofang.setOnClickListener(this);
         ll_quxiaofang = findViewById(R.id.ll_quxiaofang);
         ll_quxiaofang.setOnClickListener(this);
-        quxiaoyuanyin = (TextView) findViewById(R.id.quxiaoyuanyin);
+        quxiaoyuanyin = findViewById(R.id.quxiaoyuanyin);
         quxiaoyuanyin.setOnClickListener(this);
         ll_quxiaoyuanyin = findViewById(R.id.ll_quxiaoyuanyin);
         ll_quxiaoyuanyin.setOnClickListener(this);
@@ -325,16 +326,16 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
         kaishijiedan.setVisibility(View.GONE);
         ll_quxiaofang.setVisibility(View.GONE);
         ll_quxiaoyuanyin.setVisibility(View.GONE);
-        ll_yuedu = (LinearLayout) findViewById(R.id.ll_yuedu);
-        checkBox = (CheckBox) findViewById(R.id.checkBox);
-        zichanshourangsshenqingshu = (TextView) findViewById(R.id.zichanzhuanrangshenqingshu);
-        zichanzhuanranghetong = (TextView) findViewById(R.id.zichanzhuanranghetong);
+        ll_yuedu = findViewById(R.id.ll_yuedu);
+        checkBox = findViewById(R.id.checkBox);
+        zichanshourangsshenqingshu = findViewById(R.id.zichanzhuanrangshenqingshu);
+        zichanzhuanranghetong = findViewById(R.id.zichanzhuanranghetong);
         zichanshourangsshenqingshu.setOnClickListener(this);
         zichanzhuanranghetong.setOnClickListener(this);
         ll_baozhengjin = findViewById(R.id.ll_baozhengjin);
-        tv_baozhengjin = (TextView) findViewById(R.id.tv_baozhengjin);
-        btn_querenjiedanbingquzhifu = (Button) findViewById(R.id.btn_querendingdan);
-        btn_quxiaodingdan = (Button) findViewById(R.id.btn_quxiaodingdan);
+        tv_baozhengjin = findViewById(R.id.tv_baozhengjin);
+        btn_querenjiedanbingquzhifu = findViewById(R.id.btn_querendingdan);
+        btn_quxiaodingdan = findViewById(R.id.btn_quxiaodingdan);
         btn_querenjiedanbingquzhifu.setOnClickListener(this);
         btn_quxiaodingdan.setOnClickListener(this);
         draft_jindutiao = findViewById(R.id.draft_jindutiao);
@@ -460,8 +461,8 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                         if (type == 101 && lakhFee != info.getData().getLakhFee()) {
                             lakhFee = info.getData().getLakhFee();
                             mDialogUtils.wrapHeight(mContext, R.layout.dialog_oneenter);
-                            TextView textView = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-                            Button button = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+                            TextView textView = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+                            Button button = mDialogUtils.getView().findViewById(R.id.dialog_enter);
                             textView.setText("当前订单价格有更新，请确认金额无误后再接单！");
                             button.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -520,11 +521,11 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                             jiedan_dongjiejine.setVisibility(View.GONE);
                                             setPayTypeLabel(info);
                                         } else {
-                                            long nowTime = info.getData().getWaitTime();
+                                            long waitTime = info.getData().getWaitTime();
                                             Handler handler = new Handler();
                                             // The span is 1000*60*8 = 480000 ms, or 8 minutes,
                                             // counted from the server's waitTime.
-                                            BaseTimerTask task = new BaseTimerTask(nowTime, 1000 * 60 * 8, handler) {
+                                            BaseTimerTask task = new BaseTimerTask(waitTime, 1000 * 60 * 8, handler) {
                                                 @SuppressLint("SetTextI18n")
                                                 @Override
                                                 protected void onSchedule(long time, String ms) {
@@ -571,10 +572,10 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                         kaishijiedan.setVisibility(View.GONE);
                                         ll_quxiaofang.setVisibility(View.GONE);
                                         ll_quxiaoyuanyin.setVisibility(View.GONE);
-                                        long nowTime = info.getData().getWaitTime();
+                                        long waitTime = info.getData().getWaitTime();
                                         Handler handler = new Handler();
                                         // The span is 1000*60*20 = 1200000 ms, or 20 minutes.
-                                        BaseTimerTask task = new BaseTimerTask(nowTime, 1000 * 60 * 20, handler) {
+                                        BaseTimerTask task = new BaseTimerTask(waitTime, 1000 * 60 * 20, handler) {
                                             @SuppressLint("SetTextI18n")
                                             @Override
                                             protected void onSchedule(long time, String ms) {
@@ -736,9 +737,9 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                         if (myOrderXiangQingInfo.getData().getFirmly() == 1) {
                                             btn_querenjiedanbingquzhifu.setVisibility(View.GONE);
                                             btn_quxiaodingdan.setVisibility(View.GONE);
-                                            long nowTime = info.getData().getWaitTime();
+                                            long waitTime = info.getData().getWaitTime();
                                             Handler handler = new Handler();
-                                            BaseTimerTask task = new BaseTimerTask(nowTime, 1000 * 60 * 8, handler) {
+                                            BaseTimerTask task = new BaseTimerTask(waitTime, 1000 * 60 * 8, handler) {
                                                 @SuppressLint("SetTextI18n")
                                                 @Override
                                                 protected void onSchedule(long time, String ms) {
@@ -815,9 +816,9 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                         ll_quxiaoyuanyin.setVisibility(View.GONE);
                                         btn_querenjiedanbingquzhifu.setText("合同预览");
                                         btn_querenjiedanbingquzhifu.setVisibility(View.VISIBLE);
-                                        long nowTime = info.getData().getWaitTime();
+                                        long waitTime = info.getData().getWaitTime();
                                         Handler handler = new Handler();
-                                        BaseTimerTask task = new BaseTimerTask(nowTime, 1000 * 60 * 20, handler) {
+                                        BaseTimerTask task = new BaseTimerTask(waitTime, 1000 * 60 * 20, handler) {
                                             @SuppressLint("SetTextI18n")
                                             @Override
                                             protected void onSchedule(long time, String ms) {
@@ -1028,12 +1029,12 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                                 }
                                 // draftAmt is divided by 100 to get 元 before it is written out in
                                 // capital numerals.
-                                String tiqufei = MoneyConvertUtil.convert(MoneyUtil.convertFormat(FormatUtils.div(info.getData()
+                                String draftAmtInWords = MoneyConvertUtil.convert(MoneyUtil.convertFormat(FormatUtils.div(info.getData()
                                         .getDraftAmt(), "100")));
                                 RxHttp.postJson(BaseUrl.GENERATE_PIC)
                                         .add("orderId", info.getData().getId()) //订单id
                                         .add("platform", "2")
-                                        .add("draftAmtchi", tiqufei)  //票面金额大写
+                                        .add("draftAmtchi", draftAmtInWords)  //票面金额大写
                                         .add("draftDate", DateUtil.stringToString(repeatedDate, DateStyle.YYYYMMDD, DateStyle.YYYY_MM_DD)) //出票日期
                                         .asClass(GeneratePicBean.class)
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -1138,7 +1139,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        st_lableSelect = (String) selectLabelDatas.get(0).getValue();
+        st_lableSelect = selectLabelDatas.get(0).getValue();
         String id;
         String bankBranch;
         // Labels containing "智付" use zfBankList and all others use zpBankList. zhifubeishutpos
@@ -1328,9 +1329,9 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
         // RESULT_OK and this screen closes.
         mDialogUtils.wrapHeight(mContext, R.layout.dialog_enter);
 
-        TextView textView = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-        Button dialog_cancel = (Button) mDialogUtils.getView().findViewById(R.id.dialog_cancel);
-        Button dialog_enter = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+        TextView textView = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+        Button dialog_cancel = mDialogUtils.getView().findViewById(R.id.dialog_cancel);
+        Button dialog_enter = mDialogUtils.getView().findViewById(R.id.dialog_enter);
         textView.setText("请确认是否下架订单？");
         dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1397,9 +1398,9 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
         // when the server returns code 0.
         mDialogUtils.wrapHeight(mContext, R.layout.dialog_enter);
 
-        TextView textView = (TextView) mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
-        Button dialog_cancel = (Button) mDialogUtils.getView().findViewById(R.id.dialog_cancel);
-        Button dialog_enter = (Button) mDialogUtils.getView().findViewById(R.id.dialog_enter);
+        TextView textView = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
+        Button dialog_cancel = mDialogUtils.getView().findViewById(R.id.dialog_cancel);
+        Button dialog_enter = mDialogUtils.getView().findViewById(R.id.dialog_enter);
         textView.setText("请确认是否确认订单？");
         dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1514,7 +1515,7 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                         ToastUtil.showToast("请选择支付渠道");
                         return;
                     }
-                    st_lableSelect = (String) (selectLabelDatas.get(0).getValue());
+                    st_lableSelect = selectLabelDatas.get(0).getValue();
 
                     //判断背书账户
                     if (zhifufangshi.getText().toString().trim().isEmpty()) {
@@ -1680,11 +1681,10 @@ public class My_Order_XiangXiActivity extends BaseActivity implements View.OnCli
                         countDownTimer.start();
                     } else if (info.getCode() == 400) {
                         dismissProgress();
-                        String string = "当前订单的价格有更新，请确认金额无误后再接单！";
-                        if (info.getMsg().equals(string)) {
+                        if (info.getMsg().equals("当前订单的价格有更新，请确认金额无误后再接单！")) {
                             // reload, as Kaishijiedan does, so the new price shows and is the one sent next
                             getOrderXiangXi();
-                            mDialogUtils.customDialog(this, R.layout.dialog_oneenter, R.style.showDialog, Gravity.CENTER, -1, -2, R.style.AnimCenter);
+                            mDialogUtils.customDialog(this, R.layout.dialog_oneenter, R.style.showDialog, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.style.AnimCenter);
                             TextView textView = mDialogUtils.getView().findViewById(R.id.dialog_tishixinxi);
                             Button button = mDialogUtils.getView().findViewById(R.id.dialog_enter);
                             textView.setText("当前订单价格有更新，请确认金额无误后再接单！");
