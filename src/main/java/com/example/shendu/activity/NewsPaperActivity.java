@@ -59,9 +59,9 @@ public class NewsPaperActivity extends BaseActivity {
         showProgress();
         webView = findViewById(R.id.webView);
         //启用 javascript
-        WebSettings settings1 = webView.getSettings();
-        settings1.setJavaScriptEnabled(true);
-        settings1.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         container = findViewById(R.id.container);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -165,8 +165,8 @@ public class NewsPaperActivity extends BaseActivity {
                     String content = gongGao_info.getContent();
                     // Resets border, margin and padding on all elements so the article is drawn
                     // flush.
-                    String s = "<style>*,body,html,div,p,img{border:0;margin:0;padding:0;}</style>";
-                     content =s+ content + "<p style=\"font-size:1px;color:transparent\">.</p>";
+                    String resetStyle = "<style>*,body,html,div,p,img{border:0;margin:0;padding:0;}</style>";
+                     content =resetStyle+ content + "<p style=\"font-size:1px;color:transparent\">.</p>";
                     webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
                 }, e -> {

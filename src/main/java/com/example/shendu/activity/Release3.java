@@ -119,7 +119,7 @@ public class Release3 extends BaseActivity {
     private PublishedData publishedData;
     private UpPicResultInfo.DataBean data;
     @BindView(R.id.textView2)
-    TextView textView2;
+    TextView tvDueDateLabel;
     @BindView(R.id.tv_rate)
     TextView tvRate;
     @BindView(R.id.tv_account_amount)
@@ -147,8 +147,8 @@ public class Release3 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(this);
-        mLabelsView_zhifuqudao = (LabelsView) findViewById(R.id.mlablesView);
-        mLabelsView_xiaci = (LabelsView) findViewById(R.id.mlablesView2);
+        mLabelsView_zhifuqudao = findViewById(R.id.mlablesView);
+        mLabelsView_xiaci = findViewById(R.id.mlablesView2);
         initView();
         getDefaultSet();
     }
@@ -577,10 +577,10 @@ public class Release3 extends BaseActivity {
 
     private void initSpanTvString() {
         SpannableString spannableString = new SpannableString("本笔订单开启保证金，将根据[票面金额]计算需要冻结深度米数量");
-        ForegroundColorSpan colorSpan23 = new ForegroundColorSpan(Color.parseColor("#FF2B1D"));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF2B1D"));
         // Indices 13–19 cover exactly "[票面金额]". Changing the sentence means recounting these
         // offsets.
-        spannableString.setSpan(colorSpan23, 13, 19, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, 13, 19, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvSwitchOff.setText(spannableString);
 
 
@@ -597,9 +597,9 @@ public class Release3 extends BaseActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 //合同文件
-                Intent intent1 = new Intent(Release3.this, AboutWeNextActivity.class);
-                intent1.putExtra("aboutType", 5);
-                startActivity(intent1);
+                Intent intent = new Intent(Release3.this, AboutWeNextActivity.class);
+                intent.putExtra("aboutType", 5);
+                startActivity(intent);
             }
         };
         // 7–18 covers the first 《…》 title, and 18–26 covers the second. Each opens
@@ -610,11 +610,11 @@ public class Release3 extends BaseActivity {
         tvContact.setText(spannableStringCon);
 
         String margin = getMargin();
-        String switchOn = String.format("1.审核通过后将会冻结您%s深度米", margin);
-        SpannableString spannableString2 = new SpannableString(switchOn);
+        String switchOnText = String.format("1.审核通过后将会冻结您%s深度米", margin);
+        SpannableString spannableStringOn = new SpannableString(switchOnText);
         // 12 is the length of "1.审核通过后将会冻结您", so the colour covers only the margin number.
-        spannableString2.setSpan(colorSpan23, 12, margin.length() + 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        tvSwitchOnAmount.setText(spannableString2);
+        spannableStringOn.setSpan(colorSpan, 12, margin.length() + 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        tvSwitchOnAmount.setText(spannableStringOn);
     }
 
     private String getMargin() {

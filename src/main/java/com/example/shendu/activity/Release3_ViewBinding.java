@@ -49,7 +49,7 @@ public class Release3_ViewBinding implements Unbinder {
     target.tvCashCrew = Utils.findRequiredViewAsType(source, R.id.tv_cash_crew, "field 'tvCashCrew'", TextView.class);
     target.tvDueDate = Utils.findRequiredViewAsType(source, R.id.tv_due_date, "field 'tvDueDate'", TextView.class);
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
+    target.tvDueDateLabel = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'tvDueDateLabel'", TextView.class);
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
     target.rbQuota = Utils.findRequiredViewAsType(source, R.id.rb_quota, "field 'rbQuota'", RadioButton.class);
     target.rbFloating = Utils.findRequiredViewAsType(source, R.id.rb_floating, "field 'rbFloating'", RadioButton.class);
@@ -115,7 +115,7 @@ public class Release3_ViewBinding implements Unbinder {
     target.tvCashCrew = null;
     target.tvDueDate = null;
     target.tvAmount = null;
-    target.textView2 = null;
+    target.tvDueDateLabel = null;
     target.tvNumber = null;
     target.rbQuota = null;
     target.rbFloating = null;

@@ -529,9 +529,9 @@ public class RepublishActivity extends BaseActivity {
     }
 
     private void startProtocol(int type) {
-        Intent intent1 = new Intent(mContext, AboutWeNextActivity.class);
-        intent1.putExtra("aboutType", type);//协议类型
-        startActivity(intent1);
+        Intent intent = new Intent(mContext, AboutWeNextActivity.class);
+        intent.putExtra("aboutType", type);//协议类型
+        startActivity(intent);
     }
 
     public void showDialog(Context context) {
@@ -564,16 +564,16 @@ public class RepublishActivity extends BaseActivity {
                     @Override
                     public void onNext(JustTimeBean bean) {
                         if (bean.getCode() == 0) {
-                            long tatl = System.currentTimeMillis();
+                            long now = System.currentTimeMillis();
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                            String currentTime = simpleDateFormat.format(tatl);
-                            String day2 = FormatUtils.getTwoDay(imgData.getExpiryDate(),
+                            String currentTime = simpleDateFormat.format(now);
+                            String dayGap = FormatUtils.getTwoDay(imgData.getExpiryDate(),
                                     currentTime);
                             // Discount days are the days from today to expiry plus the server's
                             // adjust days, for example 30 + 3 = 33. If getTwoDay gives empty text,
                             // only the adjust days are used.
-                            int d = !TextUtils.isEmpty(day2) ? (Integer.parseInt(day2) + bean.getDay()) : bean.getDay();
-                            dataBean.setDiscountDays(d);
+                            int discountDays = !TextUtils.isEmpty(dayGap) ? (Integer.parseInt(dayGap) + bean.getDay()) : bean.getDay();
+                            dataBean.setDiscountDays(discountDays);
                             // The quote depends on discount days, so it is refreshed only once
                             // they are known.
                             quoteView.setData(dataBean);

@@ -26,15 +26,15 @@ import com.example.shendu.widget.QuoteView;
 public class RepublishActivity_ViewBinding implements Unbinder {
   private RepublishActivity target;
 
-  private View view7f090366;
+  private View rel3BackBtnView;
 
-  private View view7f090367;
+  private View rel3ReleaseBtnView;
 
-  private View view7f090368;
+  private View rel3TargetBtnView;
 
-  private View view7f090348;
+  private View protocol1View;
 
-  private View view7f090349;
+  private View protocol2View;
 
   @UiThread
   public RepublishActivity_ViewBinding(RepublishActivity target) {
@@ -63,9 +63,9 @@ public class RepublishActivity_ViewBinding implements Unbinder {
     target.tvIncomeAmountValue = Utils.findRequiredViewAsType(source, R.id.tv_income_amount_value, "field 'tvIncomeAmountValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rel3_back_btn, "field 'rel3BackBtn' and method 'onViewClicked'");
     target.rel3BackBtn = Utils.castView(view, R.id.rel3_back_btn, "field 'rel3BackBtn'", TextView.class);
-    // This field is kept only so unbind can detach the click listener. The other view7f fields
+    // This field is kept only so unbind can detach the click listener. The other *View fields
     // serve the same purpose.
-    view7f090366 = view;
+    rel3BackBtnView = view;
     // ButterKnife's debouncing listener ignores further clicks until the main thread re-enables
     // it. That flag is shared by all such listeners, so a quick double tap reaches onViewClicked
     // once.
@@ -77,7 +77,7 @@ public class RepublishActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rel3_release_btn, "field 'rel3ReleaseBtn' and method 'onViewClicked'");
     target.rel3ReleaseBtn = Utils.castView(view, R.id.rel3_release_btn, "field 'rel3ReleaseBtn'", TextView.class);
-    view7f090367 = view;
+    rel3ReleaseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,7 +102,7 @@ public class RepublishActivity_ViewBinding implements Unbinder {
     // These three ids get a click handler but no field. All five handlers call the same
     // onViewClicked and pass the clicked view.
     view = Utils.findRequiredView(source, R.id.protocol1, "method 'onViewClicked'");
-    view7f090348 = view;
+    protocol1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -110,7 +110,7 @@ public class RepublishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.protocol2, "method 'onViewClicked'");
-    view7f090349 = view;
+    protocol2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,7 +118,7 @@ public class RepublishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rel3_target_btn, "method 'onViewClicked'");
-    view7f090368 = view;
+    rel3TargetBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -164,15 +164,15 @@ public class RepublishActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the views' references to the anonymous listeners, which hold
     // the activity.
-    view7f090366.setOnClickListener(null);
-    view7f090366 = null;
-    view7f090367.setOnClickListener(null);
-    view7f090367 = null;
-    view7f090348.setOnClickListener(null);
-    view7f090348 = null;
-    view7f090349.setOnClickListener(null);
-    view7f090349 = null;
-    view7f090368.setOnClickListener(null);
-    view7f090368 = null;
+    rel3BackBtnView.setOnClickListener(null);
+    rel3BackBtnView = null;
+    rel3ReleaseBtnView.setOnClickListener(null);
+    rel3ReleaseBtnView = null;
+    protocol1View.setOnClickListener(null);
+    protocol1View = null;
+    protocol2View.setOnClickListener(null);
+    protocol2View = null;
+    rel3TargetBtnView.setOnClickListener(null);
+    rel3TargetBtnView = null;
   }
 }

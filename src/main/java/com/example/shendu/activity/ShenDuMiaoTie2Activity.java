@@ -54,14 +54,14 @@ public class ShenDuMiaoTie2Activity extends BaseActivity implements View.OnClick
         miaotie_daoqiri = findViewById(R.id.miaotie_daoqiri);
         miaotie_piaomianjine = findViewById(R.id.miaotie_piaomianjine);
         miaotie_piaohao = findViewById(R.id.miaotie_piaohao);
-        shendumiaotie_recyclerView = (YCRefreshView) findViewById(R.id.shendumiaotie_recyclerView);
-        shendumiaotie_again_xunjia_btn = (TextView) findViewById(R.id.shendumiaotie_again_xunjia_btn);
+        shendumiaotie_recyclerView = findViewById(R.id.shendumiaotie_recyclerView);
+        shendumiaotie_again_xunjia_btn = findViewById(R.id.shendumiaotie_again_xunjia_btn);
         shendumiaotie_again_xunjia_btn.setOnClickListener(this);
         miaotie_back.setOnClickListener(this);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         int color = getResources().getColor(R.color.color_switch_off_text);
-        int type = 0;
+        int type = LinearLayoutManager.HORIZONTAL;
         RecycleViewItemLine line = new RecycleViewItemLine(this, type, 1, color);
         shendumiaotie_recyclerView.addItemDecoration(line);
         shendumiaotie_recyclerView.setLayoutManager(layoutManager);
@@ -111,12 +111,12 @@ public class ShenDuMiaoTie2Activity extends BaseActivity implements View.OnClick
     private void startXunJia() {
         // The result of FormatUtils.mul must parse as a double. Otherwise a NumberFormatException
         // is thrown before any request is made.
-        double mul = Double.parseDouble(FormatUtils.mul(st_piaomianjine,"1000000"));
+        double draftAmount = Double.parseDouble(FormatUtils.mul(st_piaomianjine,"1000000"));
 
         RxHttp.postJson(BaseUrl.MiaoTieUrl)
                 .add("acceptorBankCnasp",st_cnapsCode)
                 .add("draftNo",st_piaohao)
-                .add("draftAmount",mul)
+                .add("draftAmount",draftAmount)
                 .add("maturityDate",st_daoqiriqi)
                 .asClass(MiaoTie2_Info.class)
                 .observeOn(AndroidSchedulers.mainThread())

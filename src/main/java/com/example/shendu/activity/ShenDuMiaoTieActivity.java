@@ -33,6 +33,7 @@ import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
 import com.linchaolong.android.imagepicker.ImagePicker;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -77,21 +78,21 @@ public class ShenDuMiaoTieActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        miaotiexunjia_btn = (Button) findViewById(R.id.miaotiexunjia_btn);
+        miaotiexunjia_btn = findViewById(R.id.miaotiexunjia_btn);
         miaotiexunjia_btn.setOnClickListener(this);
-        miaotie_back = (TextView) findViewById(R.id.miaotie_back);
+        miaotie_back = findViewById(R.id.miaotie_back);
         miaotie_back.setOnClickListener(this);
-        miaotie_pic = (ImageView) findViewById(R.id.miaotie_pic);
+        miaotie_pic = findViewById(R.id.miaotie_pic);
         miaotie_pic.setOnClickListener(this);
-        miaotie_et_chengduiren = (EditText) findViewById(R.id.miaotie_et_chengduiren);
+        miaotie_et_chengduiren = findViewById(R.id.miaotie_et_chengduiren);
         miaotie_et_chengduiren.setOnClickListener(this);
-        miaotie_daoqiriqi = (TextView) findViewById(R.id.miaotie_daoqiriqi);
+        miaotie_daoqiriqi = findViewById(R.id.miaotie_daoqiriqi);
         miaotie_daoqiriqi.setOnClickListener(this);
-        miaotie_et_piaomianjine = (EditText) findViewById(R.id.miaotie_et_piaomianjine);
+        miaotie_et_piaomianjine = findViewById(R.id.miaotie_et_piaomianjine);
         miaotie_et_piaomianjine.setOnClickListener(this);
-        miaotie_et_piaohao = (EditText) findViewById(R.id.miaotie_et_piaohao);
+        miaotie_et_piaohao = findViewById(R.id.miaotie_et_piaohao);
         miaotie_et_piaohao.setOnClickListener(this);
-        iv_fangda_btn = (ImageView) findViewById(R.id.iv_fangdachakan);
+        iv_fangda_btn = findViewById(R.id.iv_fangdachakan);
         iv_fangda_btn.setOnClickListener(this);
         // Hidden until an upload succeeds, because its click handler reads data, which is null
         // before then.
@@ -255,16 +256,16 @@ public class ShenDuMiaoTieActivity extends BaseActivity implements View.OnClickL
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCompress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
     //   第四步接收图片
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             showProgress();
             // Reading the result and starting the upload happen off the main thread. get(0) relies
             // on the single selection mode set in choosePic, and the compressed path relies on

@@ -24,13 +24,13 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept only so that unbind can remove their listeners.
    */
-  private View view2131297435;
+  private View tvCodeView;
 
-  private View view2131297433;
+  private View tvCancelView;
 
-  private View view2131297445;
+  private View tvEnterView;
 
-  private View view2131297437;
+  private View tvContactView;
 
   @UiThread
   public WithDrawActivity_ViewBinding(WithDrawActivity target) {
@@ -54,7 +54,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     target.tvMobileCode = Utils.findRequiredViewAsType(source, R.id.tv_mobile_code, "field 'tvMobileCode'", TextView.class);
     target.cbContact = Utils.findRequiredViewAsType(source, R.id.cb_contact, "field 'cbContact'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_code, "method 'onViewClicked'");
-    view2131297435 = view;
+    tvCodeView = view;
     // All four buttons go to onViewClicked, which switches on the view id. The debouncing listener
     // drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
-    view2131297433 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_enter, "method 'onViewClicked'");
-    view2131297445 = view;
+    tvEnterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,7 +80,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_contact, "method 'onViewClicked'");
-    view2131297437 = view;
+    tvContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -106,13 +106,13 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     target.cbContact = null;
 
     // The listeners are removed so the views no longer hold a reference back to the activity.
-    view2131297435.setOnClickListener(null);
-    view2131297435 = null;
-    view2131297433.setOnClickListener(null);
-    view2131297433 = null;
-    view2131297445.setOnClickListener(null);
-    view2131297445 = null;
-    view2131297437.setOnClickListener(null);
-    view2131297437 = null;
+    tvCodeView.setOnClickListener(null);
+    tvCodeView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvEnterView.setOnClickListener(null);
+    tvEnterView = null;
+    tvContactView.setOnClickListener(null);
+    tvContactView = null;
   }
 }

@@ -45,13 +45,13 @@ public class XiuGaiPswActivity extends BaseActivity implements View.OnClickListe
         initView();
     }
     private void initView(){
-        xiugaipxw_back=(TextView) findViewById(R.id.xiugaipxw_back);
-        phoneNumber=(TextView) findViewById(R.id.phoneNumber);
-        getVerCode=(TextView) findViewById(R.id.getVerCode);
-        et_VerCode=(EditText) findViewById(R.id.et_VerCode);
-        new_psw=(EditText) findViewById(R.id.new_psw);
-        new_psw2=(EditText) findViewById(R.id.new_psw2);
-        tijiao=(TextView) findViewById(R.id.tijiao);
+        xiugaipxw_back=findViewById(R.id.xiugaipxw_back);
+        phoneNumber=findViewById(R.id.phoneNumber);
+        getVerCode=findViewById(R.id.getVerCode);
+        et_VerCode=findViewById(R.id.et_VerCode);
+        new_psw=findViewById(R.id.new_psw);
+        new_psw2=findViewById(R.id.new_psw2);
+        tijiao=findViewById(R.id.tijiao);
 
         xiugaipxw_back.setOnClickListener(this);
         getVerCode.setOnClickListener(this);

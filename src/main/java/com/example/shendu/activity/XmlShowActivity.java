@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.example.shendu.R;
@@ -21,24 +22,24 @@ import java.util.HashMap;
 public class XmlShowActivity extends BaseActivity {
 
     private X5WebView webView;
-    private TextView tv;
+    private TextView tvBack;
     private TextView Title;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = findViewById(R.id.xml_webView);
-        tv = findViewById(R.id.xml_back);
+        tvBack = findViewById(R.id.xml_back);
         Title = findViewById(R.id.xmlTitle);
         //启用js调用
         webView.getSettings().setJavaScriptEnabled(true);
         //设置js可以直接打开窗口，如果是false，则当js打开窗口时则不能打开
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //1: 不允许混合内容
-            webView.getSettings().setMixedContentMode(1);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        tv.setOnClickListener(new View.OnClickListener() {
+        tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
