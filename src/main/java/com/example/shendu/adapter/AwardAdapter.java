@@ -30,10 +30,10 @@ public class AwardAdapter extends BaseQuickAdapter<AwardDetailBean.DataBean.Page
                 .setText(R.id.tv_rate, item.getRate() + "%")
                 .setText(R.id.tv_account_amount, CalculateUtil.doubleFormat(item.getBalance() / 100.00) + "元")
                 .setText(R.id.tv_award_amount, CalculateUtil.doubleFormat(item.getGain() / 100.00) + "元")
-                .setText(R.id.tv_state, getSateText(state));
+                .setText(R.id.tv_state, getStateText(state));
     }
 
-    private String getSateText(int state) {
+    private String getStateText(int state) {
         switch (state) {
             case 0:
                 return "可提现";

@@ -161,10 +161,10 @@ public class DraftJinDuAdapter extends RecyclerView.Adapter<DraftJinDuAdapter.Tr
 
         public TraceViewHolder(View itemView) {
             super(itemView);
-            acceptTimeTv = (TextView) itemView.findViewById(R.id.accept_time_tv);
-            acceptStationTv = (TextView) itemView.findViewById(R.id.accept_station_tv);
-            dotIv = (ImageView) itemView.findViewById(R.id.dot_iv);
-            timeLineView = (ProgressBar) itemView.findViewById(R.id.time_line_view);
+            acceptTimeTv = itemView.findViewById(R.id.accept_time_tv);
+            acceptStationTv = itemView.findViewById(R.id.accept_station_tv);
+            dotIv = itemView.findViewById(R.id.dot_iv);
+            timeLineView = itemView.findViewById(R.id.time_line_view);
         }
     }
 }

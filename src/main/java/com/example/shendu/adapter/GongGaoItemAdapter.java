@@ -32,9 +32,9 @@ public class GongGaoItemAdapter extends RecyclerView.Adapter<GongGaoItemAdapter.
     @Override
     public GongGaoItemAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The widget receives the adapter's lifecycle, so every row shares it.
-        GongGaoItemStaWidget activeResWidget = new GongGaoItemStaWidget(parent.getContext(),lifecycle);
+        GongGaoItemStaWidget widget = new GongGaoItemStaWidget(parent.getContext(),lifecycle);
 
-        return new ViewHolder(activeResWidget);
+        return new ViewHolder(widget);
     }
 
     @Override

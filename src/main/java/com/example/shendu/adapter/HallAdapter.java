@@ -67,7 +67,7 @@ public class HallAdapter extends BaseQuickAdapter<HallListEntity, BaseViewHolder
         BigDecimal bigDecimal2 = new BigDecimal(Integer.toString(1));
         //id
         String sellerId = item.getSellerId();
-        boolean equals = corpId.equals(sellerId);
+        boolean isOwnDraft = corpId.equals(sellerId);
 
         boolean isExcute = true;
         String task = "";
@@ -75,7 +75,7 @@ public class HallAdapter extends BaseQuickAdapter<HallListEntity, BaseViewHolder
         // Only status 10 gets an action background and unmasks rate and fee. The seller's own
         // listing gets a different label. For other statuses dr stays null, which clears the
         // background.
-        if (equals && draftStatus == 10) {
+        if (isOwnDraft && draftStatus == 10) {
             task = "改价";
             dr = mContext.getDrawable(R.drawable.btn_redbiankuang_rad5_style);
             isExcute = false;
@@ -94,14 +94,14 @@ public class HallAdapter extends BaseQuickAdapter<HallListEntity, BaseViewHolder
         }
 
         DecimalFormat df = new DecimalFormat("###################.###########");
-        // Rounding mode 4 is ROUND_HALF_UP. Dividing by 1 only sets six decimals, and the pattern
+        // Rounding is half up. Dividing by 1 only sets six decimals, and the pattern
         // drops trailing zeros: "123456789" gives 123.456789 and "5000000" gives 5.
-        String quotient = bigDecimal.divide(bigDecimal2, 6, 4).toString();
+        String quotient = bigDecimal.divide(bigDecimal2, 6, BigDecimal.ROUND_HALF_UP).toString();
         String bankMoney = "0";
 
-        BigDecimal a = new BigDecimal(quotient);
-        BigDecimal b = new BigDecimal("1000000");
-        BigDecimal result = a.divide(b, 6, 4);
+        BigDecimal amount = new BigDecimal(quotient);
+        BigDecimal million = new BigDecimal("1000000");
+        BigDecimal result = amount.divide(million, 6, BigDecimal.ROUND_HALF_UP);
 
         bankMoney = df.format(result);
 
@@ -118,42 +118,42 @@ public class HallAdapter extends BaseQuickAdapter<HallListEntity, BaseViewHolder
                 .setText(R.id.tv_item_hall_discount, item.getFirmly() == 1 && isExcute ? "**" : "/" + item.getLakhFee() / 100.0 + "元")
                 .setText(R.id.rv_hall_item_execute_task, task)
                 .addOnClickListener(R.id.rv_hall_item_execute_task);
-        ((TextView) helper.getView(R.id.rv_hall_item_execute_task)).setBackground(dr);
+        helper.getView(R.id.rv_hall_item_execute_task).setBackground(dr);
 
-        LinearLayout viewById = (LinearLayout) helper.getView(R.id.ll_item_hall_flag_two);
+        LinearLayout flagLayout = helper.getView(R.id.ll_item_hall_flag_two);
         // Rows are recycled, so tags from an earlier item are removed first.
-        if (viewById.getChildCount() > 0) viewById.removeAllViews();
+        if (flagLayout.getChildCount() > 0) flagLayout.removeAllViews();
         if (item.getOpenMargin() == 1) {
-            addView("保证金", viewById);
+            addView("保证金", flagLayout);
         }
-        addView(item.getFlaw(), viewById);
+        addView(item.getFlaw(), flagLayout);
         int payType = item.getPayType();
         if (payType != 0) {
             String tempPay = payChanel.get(payType);
             // Any pay type with two or more digits, mapped or not, gets the combined label. A
             // single-digit code other than 6 maps to null, and addView skips it.
             if (String.valueOf(payType).length() >= 2) tempPay = "智付/智票合利宝";
-            addView(tempPay, viewById);
+            addView(tempPay, flagLayout);
         }
     }
 
-    private void addView(String str, ViewGroup viewById) {
+    private void addView(String str, ViewGroup flagLayout) {
         if (ObjectUtils.isNotEmpty(str)) {
             // Tags longer than six characters keep six and add "...".
             if (str.length() > 6) {
                 str = str.substring(0, 6) + "...";
             }
-            View view = LayoutInflater.from(viewById.getContext()).inflate(R.layout.item_hall_child_type, viewById, false);
+            View view = LayoutInflater.from(flagLayout.getContext()).inflate(R.layout.item_hall_child_type, flagLayout, false);
             // The background is chosen by text, so a flaw string equal to this label gets it too.
             if (str.equals("保证金")) {
                 view.setBackgroundResource(R.drawable.shape_hall_item_monery_bg);
             }
             // Text is set only when the inflated root is a TextView.
             if (view instanceof TextView) {
-                TextView view1 = (TextView) view;
-                view1.setText(str);
+                TextView textView = (TextView) view;
+                textView.setText(str);
             }
-            viewById.addView(view);
+            flagLayout.addView(view);
         }
     }
 }

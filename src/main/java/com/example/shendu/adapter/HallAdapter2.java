@@ -74,12 +74,12 @@ public class HallAdapter2 extends BaseQcAdapter<HallListEntity> {
         int status = item.getDraftStatus();
         String sellerId = item.getSellerId();
         // Calling equals on corpId means a null sellerId just gives false instead of throwing.
-        boolean me = corpId.equals(sellerId);
+        boolean isOwnDraft = corpId.equals(sellerId);
         boolean clickAble;
         String statusText;
         // Status 10 shows different text for the user's own listing. Only status 40 and statuses
         // not listed here make the row clickable.
-        if (me && status == 10) {
+        if (isOwnDraft && status == 10) {
             statusText = "改价";
             clickAble = false;
         } else {
@@ -187,8 +187,8 @@ public class HallAdapter2 extends BaseQcAdapter<HallListEntity> {
         // One tag per comma-separated item. At the first tag that doesn't fit, the rest are
         // dropped and "..." is appended.
         String[] split = flaw.split(",");
-        for (String his : split) {
-            TextView textView = getTextView(container.getContext(), his, flawTextColor, R.drawable.shape_hall_flaw_bg);
+        for (String flawItem : split) {
+            TextView textView = getTextView(container.getContext(), flawItem, flawTextColor, R.drawable.shape_hall_flaw_bg);
             boolean full = addView(container, textView);
             if (full) {
                 addEndView(container);
@@ -238,9 +238,9 @@ public class HallAdapter2 extends BaseQcAdapter<HallListEntity> {
         if (widthRequire > width - 40) {
             return true;
         }
-        // -2 is WRAP_CONTENT. A FrameLayout stacks children at the top-left, so leftMargin alone
+        // A FrameLayout stacks children at the top-left, so leftMargin alone
         // sets the horizontal position.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = marginStart;
         params.rightMargin = textHPadding;
         container.setTag(widthRequire + textHPadding);
@@ -265,7 +265,7 @@ public class HallAdapter2 extends BaseQcAdapter<HallListEntity> {
             marginStart = Integer.parseInt(tag.toString());
         }
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = marginStart;
         container.addView(textView, params);
     }

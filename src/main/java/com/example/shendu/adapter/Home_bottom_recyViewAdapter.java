@@ -36,8 +36,7 @@ public class Home_bottom_recyViewAdapter extends RecyclerView.Adapter<Home_botto
     @Override
     public mViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_bottom_recview_item, parent, false);
-        mViewHolder viewHolder = new mViewHolder(view);
-        return viewHolder;
+        return new mViewHolder(view);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class My_OrderListAdapter  extends RecyclerArrayAdapter<My_OrderList_Info
             iv_bs = getView(R.id.iv_bs);
             mPiaohaohouliuwei = getView(R.id.tv_name);
             mDingdanzhuangtai = getView(R.id.tv_status);
-            container = (FrameLayout) getView(R.id.hall_type);
+            container = getView(R.id.hall_type);
             mPiaomianjie = getView(R.id.textView11);
             mMeishiwankoukuanAndlixi = getView(R.id.textView15);
             mRiqiAndShengyutianshu = getView(R.id.textView13);
@@ -222,14 +222,14 @@ public class My_OrderListAdapter  extends RecyclerArrayAdapter<My_OrderList_Info
             }
             mMCheckBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     //记录该位置的选中状态
                     int position = getDataPosition();
                     // The position is read when the change happens, so a recycled holder writes to
                     // the row it shows now, not the row it showed when the listener was set.
-                    isMcheckBox_maps.put(position, b);
+                    isMcheckBox_maps.put(position, isChecked);
                     //记录选中的位置
-                    if (b){
+                    if (isChecked){
                         // mCheckBoxType holds only checked positions: checking adds an entry and
                         // unchecking deletes it.
                         mCheckBoxType.put(position,true);
@@ -781,9 +781,9 @@ public class My_OrderListAdapter  extends RecyclerArrayAdapter<My_OrderList_Info
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemHall.getLayoutParams();
             layoutParams.leftMargin = 0;
             itemHall.setLayoutParams(layoutParams);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) jishiqi.getLayoutParams();
-            layoutParams2.leftMargin = CViewUtil.dp2px(getContext(), 16);
-            jishiqi.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams timerParams = (LinearLayout.LayoutParams) jishiqi.getLayoutParams();
+            timerParams.leftMargin = CViewUtil.dp2px(getContext(), 16);
+            jishiqi.setLayoutParams(timerParams);
         }
 
         /**
@@ -795,9 +795,9 @@ public class My_OrderListAdapter  extends RecyclerArrayAdapter<My_OrderList_Info
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemHall.getLayoutParams();
             layoutParams.leftMargin = CViewUtil.dp2px(getContext(), 9);
             itemHall.setLayoutParams(layoutParams);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) jishiqi.getLayoutParams();
-            layoutParams2.leftMargin = CViewUtil.dp2px(getContext(), 25);
-            jishiqi.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams timerParams = (LinearLayout.LayoutParams) jishiqi.getLayoutParams();
+            timerParams.leftMargin = CViewUtil.dp2px(getContext(), 25);
+            jishiqi.setLayoutParams(timerParams);
         }
     }
 

@@ -101,15 +101,15 @@ public class CalculationRateDialog extends Dialog {
                     if (rbQuota.isChecked()) {
                         benefit = CalculateUtil.doubleToInt(CalculateUtil.mul(rate, "10000")) + "|0";
                     } else {
-                        String r = etRe3Nianlilv.getText().toString().trim();
-                        r = CalculateUtil.mul(r, "10000");
+                        String annualInterest = etRe3Nianlilv.getText().toString().trim();
+                        annualInterest = CalculateUtil.mul(annualInterest, "10000");
                         String shangluzhifu = etRe3Meishiwanfei.getText().toString().trim();
                         // An empty Meishiwanfei, or a lone point, counts as zero.
                         if (TextUtils.isEmpty(shangluzhifu) || ".".equals(shangluzhifu)) {
                             shangluzhifu = "0";
                         }
                         shangluzhifu = CalculateUtil.mul(shangluzhifu, "100");
-                        benefit = CalculateUtil.doubleToInt(r) + "|" + CalculateUtil.doubleToInt(shangluzhifu);
+                        benefit = CalculateUtil.doubleToInt(annualInterest) + "|" + CalculateUtil.doubleToInt(shangluzhifu);
                     }
                     // First argument is tvKoukuan times 100; the last is 1 for quota and 2 for
                     // floating.
@@ -250,11 +250,11 @@ public class CalculationRateDialog extends Dialog {
                 return;
             }
 
-            String r = etRe3Meishiwankoukuan.getText().toString().trim();
+            String lakhFee = etRe3Meishiwankoukuan.getText().toString().trim();
             // Writing Nianlilv here or below posts the rate runnable too. That runnable returns at
             // once while llRate is hidden, which keeps the two modes from feeding each other. A
             // lone point typed first counts as empty.
-            if (TextUtils.isEmpty(r) || ".".equals(r)) {
+            if (TextUtils.isEmpty(lakhFee) || ".".equals(lakhFee)) {
                 tvRate.setText("");
                 tvAccountAmount.setText("");
                 tvKoukuan.setText("");
@@ -262,19 +262,19 @@ public class CalculationRateDialog extends Dialog {
                 return;
             }
             if (!TextUtils.isEmpty(draftAmt)) {
-                // r must parse as a double here.
+                // lakhFee must parse as a double here.
                 RateInfoBean bean = RateUtils.discountByLakh(draftAmt,
-                        Double.parseDouble(r),
+                        Double.parseDouble(lakhFee),
                         discountDays,
                         "0");
 
-                tvKoukuan.setText(r);
+                tvKoukuan.setText(lakhFee);
                 // getYearRate is scaled by 10000, so 25000 shows as 2.5000. The discount amount is
                 // divided by 1000000, so 987654321 becomes 987.654321 before it is formatted to
                 // two places.
-                double rate = (double) bean.getYearRate() / 10000;
+                double rate = bean.getYearRate() / 10000;
                 tvRate.setText(CalculateUtil.doubleFormat(rate, 4));
-                tvAccountAmount.setText(CalculateUtil.doubleFormat((double) bean.getDiscountAmt() / 1000000, 2));
+                tvAccountAmount.setText(CalculateUtil.doubleFormat(bean.getDiscountAmt() / 1000000, 2));
 
                 // Copies the rate into Nianlilv, so switching to floating starts from the same
                 // rate.
@@ -316,11 +316,11 @@ public class CalculationRateDialog extends Dialog {
                 RateInfoBean bean = RateUtils.discountByRate(draftAmt, annualIn, discountDays, "", ".".equals(amt) ? "" : amt, "0");
 
                 // getLakhFee is divided by 100, so 150 becomes 1.5.
-                tvKoukuan.setText(CalculateUtil.doubleFormat((double) bean.getLakhFee() / 100));
+                tvKoukuan.setText(CalculateUtil.doubleFormat(bean.getLakhFee() / 100));
 
-                double rate = (double) bean.getYearRate() / 10000;
+                double rate = bean.getYearRate() / 10000;
                 tvRate.setText(CalculateUtil.doubleFormat(rate, 4));
-                tvAccountAmount.setText(CalculateUtil.doubleFormat((double) bean.getDiscountAmt() / 1000000, 2));
+                tvAccountAmount.setText(CalculateUtil.doubleFormat(bean.getDiscountAmt() / 1000000, 2));
 
                 etRe3Meishiwankoukuan.setText(tvKoukuan.getText());
             } else {

@@ -21,11 +21,11 @@ public class FilterView extends ConstraintLayout {
     @BindView(R.id.textView9)
     TextView tvFilter;
     @BindView(R.id.imageView4)
-    ImageView imageView4;
+    ImageView ivSortUp;
     @BindView(R.id.imageView5)
-    ImageView imageView5;
+    ImageView ivSortDown;
     @BindView(R.id.view)
-    View view;
+    View underline;
 
     //-1:正常状态;1:升序;0:降序
     private int orientation = -1;
@@ -42,27 +42,27 @@ public class FilterView extends ConstraintLayout {
         // Reads the first attribute declared in the FilterView styleable. If it is unset, txt is
         // null and the label shows empty.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterView);
-        String txt = typedArray.getString(0);
+        String txt = typedArray.getString(R.styleable.FilterView_filter_text);
         tvFilter.setText(txt);
         typedArray.recycle();
     }
 
     public void hideLine () {
-        view.setVisibility(INVISIBLE);
+        underline.setVisibility(INVISIBLE);
     }
 
     public void showLine () {
-        view.setVisibility(VISIBLE);
+        underline.setVisibility(VISIBLE);
     }
 
     public void hideArrow () {
-        imageView4.setVisibility(INVISIBLE);
-        imageView5.setVisibility(INVISIBLE);
+        ivSortUp.setVisibility(INVISIBLE);
+        ivSortDown.setVisibility(INVISIBLE);
     }
 
     public void resetIv () {
-        imageView4.setImageResource(R.mipmap.filter_top_normal);
-        imageView5.setImageResource(R.mipmap.filter_bottom_normal);
+        ivSortUp.setImageResource(R.mipmap.filter_top_normal);
+        ivSortDown.setImageResource(R.mipmap.filter_bottom_normal);
     }
 
     /**
@@ -72,11 +72,11 @@ public class FilterView extends ConstraintLayout {
     public void accent() {
         tvFilter.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         if (orientation == 1) {
-            imageView4.setImageResource(R.mipmap.filter_top_normal);
-            imageView5.setImageResource(R.mipmap.filter_bottom_accent);
+            ivSortUp.setImageResource(R.mipmap.filter_top_normal);
+            ivSortDown.setImageResource(R.mipmap.filter_bottom_accent);
         }else if (orientation == 0) {
-            imageView4.setImageResource(R.mipmap.filter_top_accent);
-            imageView5.setImageResource(R.mipmap.filter_bottom_normal);
+            ivSortUp.setImageResource(R.mipmap.filter_top_accent);
+            ivSortDown.setImageResource(R.mipmap.filter_bottom_normal);
         }
         showLine();
     }

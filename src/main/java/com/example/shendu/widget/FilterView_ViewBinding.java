@@ -27,9 +27,9 @@ public class FilterView_ViewBinding implements Unbinder {
         // All four ids must exist in view_filter, or binding throws. The last field is bound as a
         // plain View with no type check.
         target.tvFilter = Utils.findRequiredViewAsType(source, R.id.textView9, "field 'tvFilter'", TextView.class);
-        target.imageView4 = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'imageView4'", ImageView.class);
-        target.imageView5 = Utils.findRequiredViewAsType(source, R.id.imageView5, "field 'imageView5'", ImageView.class);
-        target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+        target.ivSortUp = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'ivSortUp'", ImageView.class);
+        target.ivSortDown = Utils.findRequiredViewAsType(source, R.id.imageView5, "field 'ivSortDown'", ImageView.class);
+        target.underline = Utils.findRequiredView(source, R.id.view, "field 'underline'");
     }
 
     @Override
@@ -42,8 +42,8 @@ public class FilterView_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tvFilter = null;
-        target.imageView4 = null;
-        target.imageView5 = null;
-        target.view = null;
+        target.ivSortUp = null;
+        target.ivSortDown = null;
+        target.underline = null;
     }
 }

@@ -34,7 +34,7 @@ public class FlawView extends ConstraintLayout implements View.OnClickListener {
     private MyLabelsView labelsView;
     private EditText etFlaw;
     private Context mContext;
-    private Integer cp;
+    private Integer dialogPosition;
     private FlawDialog flawDialog;
     private String flaws;
 
@@ -188,7 +188,7 @@ public class FlawView extends ConstraintLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // textView35 keeps only the text before the first space, i.e. the plain name. textView36
-        // takes the dialog content whole. Both replace the label at cp.
+        // takes the dialog content whole. Both replace the label at dialogPosition.
         if (v.getId() == R.id.textView35) {
             setLabelByContent(flawDialog.getContent().split(" ")[0]);
             flawDialog.dismiss();
@@ -208,8 +208,8 @@ public class FlawView extends ConstraintLayout implements View.OnClickListener {
         ArrayList<Integer> integerArrayList = new ArrayList<>(labelsView.getSelectLabels());
         // intValue() forces remove(int index). Passing the Integer would call remove(Object) on a
         // String list and remove nothing.
-        temp.remove(cp.intValue());
-        temp.add(cp, content);
+        temp.remove(dialogPosition.intValue());
+        temp.add(dialogPosition, content);
         labelsView.setLabels(temp);
         labelsView.setSelects(integerArrayList);
         labelsView.setOnLabelSelectChangeListener(listener);
@@ -220,14 +220,14 @@ public class FlawView extends ConstraintLayout implements View.OnClickListener {
         @Override
         public void onLabelSelectChange(TextView v, Object label, boolean isSelect, int position) {
             // Label 0 is exclusive: selecting it leaves only 0 selected. Positions 1, 3, 4, 5 and
-            // 7 open a detail dialog and record the position in cp. If a dialog is already
+            // 7 open a detail dialog and record the position in dialogPosition. If a dialog is already
             // showing, it returns before the selection update.
             if (isSelect) {
                 if (position == 0) {
                     labelsView.setSelects(new int[]{0});
                 } else {
                     if (position == 1 || position == 7 || position == 3 || position == 4 || position == 5) {
-                        cp = position;
+                        dialogPosition = position;
                         if (flawDialog != null && flawDialog.isShowing()) return;
                         flawDialog = new FlawDialog(mContext, label.toString());
                         flawDialog.getRootView().findViewById(R.id.textView35).setOnClickListener(FlawView.this);

@@ -23,8 +23,7 @@ public class GongGaoItemWidget extends AndroidWidget<View> {
 
     @Override
     public View createView(Context context) {
-        View view = View.inflate(context, R.layout.gonggao_item, null);
-        return view;
+        return View.inflate(context, R.layout.gonggao_item, null);
     }
 
 

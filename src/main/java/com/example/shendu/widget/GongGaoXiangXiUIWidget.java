@@ -31,10 +31,10 @@ public class GongGaoXiangXiUIWidget extends AndroidWidget<View> implements View.
     @Override
     public void initView(View view) {
         super.initView(view);
-        tv_btn_back = (TextView) view.findViewById(R.id.gonggao_back);
-        tv_gonggaobiaoti=(TextView)view.findViewById(R.id.tv_gonggaobiaoti);
-        tv_gonggaotime=(TextView)view.findViewById(R.id.tv_gonggaotime);
-        tv_gonggaoneirong=(TextView)view.findViewById(R.id.tv_gonggaoneirong);
+        tv_btn_back = view.findViewById(R.id.gonggao_back);
+        tv_gonggaobiaoti=view.findViewById(R.id.tv_gonggaobiaoti);
+        tv_gonggaotime=view.findViewById(R.id.tv_gonggaotime);
+        tv_gonggaoneirong=view.findViewById(R.id.tv_gonggaoneirong);
         tv_btn_back.setOnClickListener(this);
 
     }

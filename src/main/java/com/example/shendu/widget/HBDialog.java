@@ -58,10 +58,10 @@ public class HBDialog extends AlertDialog implements View.OnClickListener, View.
         mContext = context;
         String moneyYuan = CalculateUtil.div(money, "100");
         View view=View.inflate(context, R.layout.dialog_hb_get,null);
-        String s = moneyYuan + "元";
-        String text = "喜提"+ s +"现金红包";
+        String moneyText = moneyYuan + "元";
+        String text = "喜提"+ moneyText +"现金红包";
         TextView title = view.findViewById(R.id.title);
-        title.setText(SpanUtil.colorSpan(Color.parseColor("#FFFFEB87"), text, s));
+        title.setText(SpanUtil.colorSpan(Color.parseColor("#FFFFEB87"), text, moneyText));
         view.findViewById(R.id.hb_close).setOnClickListener(this::onClick);
         view.findViewById(R.id.hb_save).setOnClickListener(this::onClick);
         Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_qr);

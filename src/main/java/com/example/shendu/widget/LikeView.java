@@ -74,7 +74,7 @@ public class LikeView extends NestedScrollView {
     @BindView(R.id.view_day)
     ConstraintLayout viewDay;
     @BindView(R.id.textView19)
-    TextView textView19;
+    TextView tvSwitchDays;
     @BindView(R.id.view_date)
     ConstraintLayout viewDate;
     @BindView(R.id.labelsView3)
@@ -106,16 +106,16 @@ public class LikeView extends NestedScrollView {
     private String keywords;
     private String unKeywords;
 
-    public LikeView(Context context, AttributeSet a) {
-        super(context, a);
+    public LikeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         mContext = context;
         // The layout is inflated before ButterKnife.bind so the bound views exist.
         inflate(context, R.layout.view_like, this);
         ButterKnife.bind(this);
         //初始化属性
-        TypedArray attributes = context.obtainStyledAttributes(a, R.styleable.LikeView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LikeView);
         //类型
-        type = attributes.getInt(0, 0);
+        type = attributes.getInt(R.styleable.LikeView_like_type, 0);
         // TypedArray must be recycled after reading.
         attributes.recycle();
 

@@ -71,8 +71,8 @@ public class LikeView_ViewBinding implements Unbinder {
     target.draftAmount = Utils.findRequiredViewAsType(source, R.id.draft_amount, "field 'draftAmount'", LabelsView.class);
     target.minAmount = Utils.findRequiredViewAsType(source, R.id.unitEditText2, "field 'minAmount'", UnitEditText.class);
     target.maxAmount = Utils.findRequiredViewAsType(source, R.id.unitEditText3, "field 'maxAmount'", UnitEditText.class);
-    view = Utils.findRequiredView(source, R.id.textView19, "field 'textView19' and method 'onViewClicked'");
-    target.textView19 = Utils.castView(view, R.id.textView19, "field 'textView19'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textView19, "field 'tvSwitchDays' and method 'onViewClicked'");
+    target.tvSwitchDays = Utils.castView(view, R.id.textView19, "field 'tvSwitchDays'", TextView.class);
     view7f09041d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class LikeView_ViewBinding implements Unbinder {
     target.draftAmount = null;
     target.minAmount = null;
     target.maxAmount = null;
-    target.textView19 = null;
+    target.tvSwitchDays = null;
     target.dayLabel = null;
     target.minDay = null;
     target.maxDay = null;

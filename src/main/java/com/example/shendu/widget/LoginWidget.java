@@ -56,15 +56,15 @@ public class LoginWidget extends AndroidWidget<View> implements SeekBar.OnSeekBa
     @Override
     public void initView(View view) {
         super.initView(view);
-        tvClose = (TextView) view.findViewById(R.id.Login_close);
-        register = (TextView) view.findViewById(R.id.register);
-        fogPsw = (TextView) view.findViewById(R.id.fogPsw);
-        login_btn = (Button) view.findViewById(R.id.login_btn);
+        tvClose = view.findViewById(R.id.Login_close);
+        register = view.findViewById(R.id.register);
+        fogPsw = view.findViewById(R.id.fogPsw);
+        login_btn = view.findViewById(R.id.login_btn);
         checkBox = view.findViewById(R.id.checkBox);
-        seekBartv = (TextView) view.findViewById(R.id.seekBarTv);
-        seekBar = (SeekBar) view.findViewById(R.id.seekBar);
-        userName = (EditText) view.findViewById(R.id.userName);
-        Psw = (EditText) view.findViewById(R.id.Psd);
+        seekBartv = view.findViewById(R.id.seekBarTv);
+        seekBar = view.findViewById(R.id.seekBar);
+        userName = view.findViewById(R.id.userName);
+        Psw = view.findViewById(R.id.Psd);
         seekBar.setOnSeekBarChangeListener(this);
         fogPsw.setOnClickListener(this);
         register.setOnClickListener(this);

@@ -46,13 +46,12 @@ public class MySeekBar extends android.widget.SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                int angle=progress;
                 // Only changes within 3 of the last accepted value are kept. For example, with
                 // oldsign 10, progress 12 is kept and 20 is reset to 10. fromUser is not checked,
                 // so setProgress from code is limited the same way.
-                if(angle <= oldsign+3 && angle >= oldsign-3){
-                    seekBar.setProgress(angle);
-                    oldsign=angle;
+                if(progress <= oldsign+3 && progress >= oldsign-3){
+                    seekBar.setProgress(progress);
+                    oldsign=progress;
                 }else {
                     seekBar.setProgress(oldsign);
                 }

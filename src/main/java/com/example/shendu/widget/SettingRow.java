@@ -56,37 +56,37 @@ public class SettingRow extends View {
         init(context);
         // indices into R.styleable.SettingRow
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingRow);
-        if (typedArray.hasValue(12)) {
-            title = typedArray.getString(12);
+        if (typedArray.hasValue(R.styleable.SettingRow_sr_title)) {
+            title = typedArray.getString(R.styleable.SettingRow_sr_title);
         }
-        if (typedArray.hasValue(15)) {
-            lTextPaint.setTextSize(typedArray.getDimensionPixelSize(15, 0));
+        if (typedArray.hasValue(R.styleable.SettingRow_sr_title_size)) {
+            lTextPaint.setTextSize(typedArray.getDimensionPixelSize(R.styleable.SettingRow_sr_title_size, 0));
         }
-        if (typedArray.hasValue(14)) {
-            lTextPaint.setColor(typedArray.getColor(14, 0));
+        if (typedArray.hasValue(R.styleable.SettingRow_sr_title_color)) {
+            lTextPaint.setColor(typedArray.getColor(R.styleable.SettingRow_sr_title_color, 0));
         }
-        if (typedArray.hasValue(0)) {
-            content = typedArray.getString(0);
+        if (typedArray.hasValue(R.styleable.SettingRow_sr_content)) {
+            content = typedArray.getString(R.styleable.SettingRow_sr_content);
         }
-        if (typedArray.hasValue(3)) {
-            rTextPaint.setTextSize(typedArray.getDimensionPixelSize(3, 0));
+        if (typedArray.hasValue(R.styleable.SettingRow_sr_content_size)) {
+            rTextPaint.setTextSize(typedArray.getDimensionPixelSize(R.styleable.SettingRow_sr_content_size, 0));
         }
-        if (typedArray.hasValue(2)) {
-            rTextPaint.setColor(typedArray.getColor(2, 0));
+        if (typedArray.hasValue(R.styleable.SettingRow_sr_content_color)) {
+            rTextPaint.setColor(typedArray.getColor(R.styleable.SettingRow_sr_content_color, 0));
         }
-        if (typedArray.hasValue(8)) {
-            leftResource = typedArray.getResourceId(8, 0);
+        if (typedArray.hasValue(R.styleable.SettingRow_sr_left_drawable)) {
+            leftResource = typedArray.getResourceId(R.styleable.SettingRow_sr_left_drawable, 0);
         }
-        leftWrap = typedArray.getBoolean(9, false);
+        leftWrap = typedArray.getBoolean(R.styleable.SettingRow_sr_left_wrap, false);
 
-        lTextPaint.setFakeBoldText(typedArray.getBoolean(13, false));
-        rTextPaint.setFakeBoldText(typedArray.getBoolean(1, false));
-        dividerLeftMargin = typedArray.getDimensionPixelSize(4, leftMargin);
-        gravityLeft = typedArray.getBoolean(5, true);
-        showDivider = typedArray.getBoolean(11, true);
-        showArrow = typedArray.getBoolean(10, true);
-        imgWidth = typedArray.getDimensionPixelSize(7, getResources().getDimensionPixelSize(R.dimen.cl_setting_row_img));
-        imgHeight = typedArray.getDimensionPixelSize(6, getResources().getDimensionPixelSize(R.dimen.cl_setting_row_img));
+        lTextPaint.setFakeBoldText(typedArray.getBoolean(R.styleable.SettingRow_sr_title_bold, false));
+        rTextPaint.setFakeBoldText(typedArray.getBoolean(R.styleable.SettingRow_sr_content_bold, false));
+        dividerLeftMargin = typedArray.getDimensionPixelSize(R.styleable.SettingRow_sr_divider_left_margin, leftMargin);
+        gravityLeft = typedArray.getBoolean(R.styleable.SettingRow_sr_gravity_left, true);
+        showDivider = typedArray.getBoolean(R.styleable.SettingRow_sr_show_divider, true);
+        showArrow = typedArray.getBoolean(R.styleable.SettingRow_sr_show_arrow, true);
+        imgWidth = typedArray.getDimensionPixelSize(R.styleable.SettingRow_sr_img_width, getResources().getDimensionPixelSize(R.dimen.cl_setting_row_img));
+        imgHeight = typedArray.getDimensionPixelSize(R.styleable.SettingRow_sr_img_height, getResources().getDimensionPixelSize(R.dimen.cl_setting_row_img));
         typedArray.recycle();
         initView();
     }
@@ -126,14 +126,14 @@ public class SettingRow extends View {
 
     private void initView() {
         Resources resources = getResources();
-        int mHeight = mContext.getResources().getDimensionPixelOffset(R.dimen.setting_row_height);
+        int rowHeight = mContext.getResources().getDimensionPixelOffset(R.dimen.setting_row_height);
         Paint.FontMetricsInt fontMetricsInt = lTextPaint.getFontMetricsInt();
-        baseLine = (mHeight - fontMetricsInt.bottom - fontMetricsInt.top) / 2.0f;
+        baseLine = (rowHeight - fontMetricsInt.bottom - fontMetricsInt.top) / 2.0f;
         topLine = baseLine + fontMetricsInt.top;
-        setPadding(leftMargin + leftWidth + resources.getDimensionPixelOffset(R.dimen.cl_edit_min_width_margin), 0, mHeight, 0);
+        setPadding(leftMargin + leftWidth + resources.getDimensionPixelOffset(R.dimen.cl_edit_min_width_margin), 0, rowHeight, 0);
 
         fontMetricsInt = rTextPaint.getFontMetricsInt();
-        rBaseLine = (mHeight - fontMetricsInt.bottom - fontMetricsInt.top) / 2.0f;
+        rBaseLine = (rowHeight - fontMetricsInt.bottom - fontMetricsInt.top) / 2.0f;
 
     }
 

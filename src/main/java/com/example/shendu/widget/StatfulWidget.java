@@ -51,23 +51,23 @@ public class StatfulWidget extends StatefulWidget<View, LoginWidget> {
             @Override
             public void onClick(View v) {
                 //获取验证框内容
-                String usern_name = widget.userName.getText().toString();
-                String Psw = widget.Psw.getText().toString();
-                String sblider_text = widget.seekBartv.getText().toString();
+                String userName = widget.userName.getText().toString();
+                String password = widget.Psw.getText().toString();
+                String sliderText = widget.seekBartv.getText().toString();
                 isCheckBox = widget.checkBox.isChecked();
                 //验证返回
-                if (TextUtils.isEmpty(usern_name)) {
+                if (TextUtils.isEmpty(userName)) {
                     ToastUtil.showToast("请输入手机号");
                     widget.seekBar.setEnabled(true);
-                } else if (usern_name.length() != 11) {
+                } else if (userName.length() != 11) {
                     ToastUtil.showToast("请输入正确的手机号");
                     widget.seekBar.setEnabled(true);
-                } else if (Psw.equals("")) {
+                } else if (password.equals("")) {
                     Toast toast = Toast.makeText(context, "请输入密码", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     widget.seekBar.setEnabled(true);
-                } else if (!sblider_text.equals("验证通过"))//验证不通过
+                } else if (!sliderText.equals("验证通过"))//验证不通过
                 {
                     Toast toast = Toast.makeText(context, "请滑动验证！", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);

@@ -37,8 +37,8 @@ public class TargetView extends FrameLayout implements View.OnClickListener {
 
     public void show(Activity activity) {
         this.activity = activity;
-        FrameLayout decorView = (FrameLayout) activity.findViewById(android.R.id.content);
-        decorView.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        FrameLayout contentView = activity.findViewById(android.R.id.content);
+        contentView.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         SoftInputUtil softInputUtil = new SoftInputUtil();
         final View content = findViewById(R.id.content);
         final FrameLayout.LayoutParams lpContent = (FrameLayout.LayoutParams) content.getLayoutParams();
@@ -56,8 +56,8 @@ public class TargetView extends FrameLayout implements View.OnClickListener {
 
     public void hide() {
         if (activity != null) {
-            FrameLayout decorView = (FrameLayout) activity.findViewById(android.R.id.content);
-            decorView.removeView(this);
+            FrameLayout contentView = activity.findViewById(android.R.id.content);
+            contentView.removeView(this);
         }
     }
 

@@ -42,7 +42,7 @@ public class UnitEditText extends AppCompatEditText {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UnitEditText);
         // Index 0 is the first attribute of the UnitEditText styleable. It is null when the
         // attribute is absent, and then no label is drawn.
-        unit = ta.getString(0);
+        unit = ta.getString(R.styleable.UnitEditText_unit);
         ta.recycle();
         init(context);
     }

@@ -245,19 +245,19 @@ public class CancelDialog extends BottomSheetDialog implements View.OnClickListe
                                 }
                                 // Keeps the text before the first ASCII "(". For example, "A(B)"
                                 // becomes "A".
-                                String r = bean.getReason().split("\\(")[0];
+                                String reason = bean.getReason().split("\\(")[0];
                                 // For a buyer at status 32, every reason goes into the first
                                 // group, whatever its responsible value.
                                 if (orderBean.getDraftStatus() == 32 && isBuyer()) {
-                                    addRadio(rgSeller, r, bean.getId());
+                                    addRadio(rgSeller, reason, bean.getId());
                                     continue;
                                 }
                                 // Responsible 2 goes to the seller group. Every other value goes
                                 // to the buyer group.
                                 if (bean.getResponsible() == 2) {
-                                    addRadio(rgSeller, r, bean.getId());
+                                    addRadio(rgSeller, reason, bean.getId());
                                 } else {
-                                    addRadio(rgBuyer, r, bean.getId());
+                                    addRadio(rgBuyer, reason, bean.getId());
                                 }
                             }
                             // An empty group hides its whole section. Nothing here shows it again.
@@ -324,7 +324,7 @@ public class CancelDialog extends BottomSheetDialog implements View.OnClickListe
 
     private void cancelSubmit() {
         Object tag = null;
-        String context = etSeller.getText().toString();
+        String reasonExt = etSeller.getText().toString();
         // Status 53 needs no reason, so opReason stays null.
         if (orderBean.getDraftStatus() != 53) {
             if (rgSeller.getChildCount() > 0) {
@@ -346,8 +346,8 @@ public class CancelDialog extends BottomSheetDialog implements View.OnClickListe
                 return;
             }
             // The seller box text is used first, with the buyer box as fallback.
-            if (TextUtils.isEmpty(context)) {
-                context = etBuyer.getText().toString();
+            if (TextUtils.isEmpty(reasonExt)) {
+                reasonExt = etBuyer.getText().toString();
             }
         }
 
@@ -367,7 +367,7 @@ public class CancelDialog extends BottomSheetDialog implements View.OnClickListe
                 .add("draftId", orderBean.getId())
                 .add("cancelOrderCauses", isSeller() ? "持票方" : "接单方")
                 .add("opReason", tag)
-                .add("opReasonExt", context)
+                .add("opReasonExt", reasonExt)
                 .add("supportingDocuments", "")
                 .add("verifyCode", code)
                 .add("draftStatus", orderBean.getDraftStatus())
@@ -447,7 +447,7 @@ public class CancelDialog extends BottomSheetDialog implements View.OnClickListe
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Clearing a group reports -1; only a pick clears the other group.
-        if (checkedId == -1) {
+        if (checkedId == View.NO_ID) {
             return;
         }
         if (group == rgBuyer) {

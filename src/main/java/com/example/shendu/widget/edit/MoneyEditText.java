@@ -33,10 +33,10 @@ public class MoneyEditText extends AppCompatEditText {
                 R.styleable.MoneyEditText);
 
         maxLength = array.getInt(
-                1,
+                R.styleable.MoneyEditText_money_max_length,
                 maxLength);
         maxDigital = array.getInt(
-                0,
+                R.styleable.MoneyEditText_money_digits,
                 maxDigital);
         array.recycle();
 

@@ -26,7 +26,7 @@ public class MyProgressDialog extends Dialog {
     public void initProgress(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.commonlibrary_alert_progress, null);
-        this.msg = (TextView) v.findViewById(R.id.tv_loadingmsg);
+        this.msg = v.findViewById(R.id.tv_loadingmsg);
         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -110,10 +110,10 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener {
                         textView.setText("正在努力为您更新，请耐心等待～～");
                         textView.setTextColor(Color.parseColor("#000027"));
                         textView.setTextSize(12);
-                        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams1.topMargin = CViewUtil.dp2px(mContext, 23);
-                        layoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
-                        container.addView(textView, layoutParams1);
+                        LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        textLayoutParams.topMargin = CViewUtil.dp2px(mContext, 23);
+                        textLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+                        container.addView(textView, textLayoutParams);
                         String path = FileUtil.getExternalFilesDir(mContext) + "/update.apk";
                         HttpUtil.download(url, path, new BaseRequestListener() {
                             @Override
