@@ -20,9 +20,9 @@ public enum PayTypeEnum {
      * Reverse lookup by display name; unknown or null input matches nothing and returns null.
      */
     public static String getType(String value){
-        for(PayTypeEnum event:PayTypeEnum.values()){
-            if(event.value.equals(value)){
-                return event.type;
+        for(PayTypeEnum payType:PayTypeEnum.values()){
+            if(payType.value.equals(value)){
+                return payType.type;
             }
         }
         return null;
@@ -31,9 +31,9 @@ public enum PayTypeEnum {
      * Lookup by code; returns null when no constant has that code.
      */
     public static String getValue(String type){
-        for(PayTypeEnum event:PayTypeEnum.values()){
-            if(event.type.equals(type)){
-                return event.value;
+        for(PayTypeEnum payType:PayTypeEnum.values()){
+            if(payType.type.equals(type)){
+                return payType.value;
             }
         }
         return null;

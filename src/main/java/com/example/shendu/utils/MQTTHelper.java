@@ -48,12 +48,12 @@ public class MQTTHelper {
     /**
      * 连接服务器，成功后订阅主题
      */
-    public void doConnect(String userName, String passwordByte, final String mTopic) {
+    public void doConnect(String userName, String password, final String topic) {
         if (mClient.isConnected()) return;
 
         MqttConnectOptions options = new MqttConnectOptions();
         options.setUserName(userName);
-        options.setPassword(passwordByte.toCharArray());
+        options.setPassword(password.toCharArray());
         options.setAutomaticReconnect(false);
         options.setCleanSession(true);
         options.setConnectionTimeout(60);
@@ -73,7 +73,7 @@ public class MQTTHelper {
                     disconnectedBufferOptions.setDeleteOldestMessages(false);
                     mClient.setBufferOpts(disconnectedBufferOptions);
 
-                    subscribeToTopic(mTopic);
+                    subscribeToTopic(topic);
                 }
 
                 @Override
@@ -91,9 +91,9 @@ public class MQTTHelper {
     /**
      * 订阅的监听
      */
-    private void subscribeToTopic(String mTopic) {
+    private void subscribeToTopic(String topic) {
         try {
-            mClient.subscribe(mTopic, 0, null, new IMqttActionListener() {
+            mClient.subscribe(topic, 0, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     Log.d("subscribe", "onSuccess: " + asyncActionToken);
@@ -113,12 +113,12 @@ public class MQTTHelper {
     /**
      * 发送消息
      */
-    public void publish(String mTopic, MqttMessage message) {
+    public void publish(String topic, MqttMessage message) {
         if (mClient == null || !isConnected)
             return;
 
         try {
-            mClient.publish(mTopic, message);
+            mClient.publish(topic, message);
         } catch (MqttException e) {
             e.printStackTrace();
         }

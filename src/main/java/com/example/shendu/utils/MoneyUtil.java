@@ -82,8 +82,8 @@ public class MoneyUtil {
         return multiplyMonth2Year(new BigDecimal(rateMonth));
     }
 
-    public static String multiplyMonth2Year(BigDecimal rateYear) {
-        return moneyFormat(rateYear.multiply(new BigDecimal(100)).multiply(new BigDecimal(12)));
+    public static String multiplyMonth2Year(BigDecimal rateMonth) {
+        return moneyFormat(rateMonth.multiply(new BigDecimal(100)).multiply(new BigDecimal(12)));
     }
 
     public static String rateMonth2Year(String rateMonth) {
@@ -140,8 +140,7 @@ public class MoneyUtil {
             value = new BigDecimal("0");
         }
         DecimalFormat format = new DecimalFormat("###################.###########");
-        String money = format.format(value);
-        return money;
+        return format.format(value);
     }
 
     /**
@@ -154,8 +153,7 @@ public class MoneyUtil {
             value = 0D;
         }
         DecimalFormat format = new DecimalFormat("###################.###########");
-        String money = format.format(value);
-        return money;
+        return format.format(value);
     }
 
     /**
@@ -168,8 +166,7 @@ public class MoneyUtil {
             value = "0";
         }
         DecimalFormat format = new DecimalFormat("###################.###########");
-        String money = format.format(new BigDecimal(value));
-        return money;
+        return format.format(new BigDecimal(value));
     }
 
     /**
@@ -182,8 +179,7 @@ public class MoneyUtil {
             value = "0";
         }
         DecimalFormat format = new DecimalFormat("##################0.00");
-        String money = format.format(new BigDecimal(value));
-        return money;
+        return format.format(new BigDecimal(value));
     }
 
     /**
@@ -194,8 +190,7 @@ public class MoneyUtil {
             value = new BigDecimal("0");
         }
         DecimalFormat format = new DecimalFormat("#,##0.##元");
-        String money = format.format(value);
-        return money;
+        return format.format(value);
     }
 
     /**
@@ -208,8 +203,7 @@ public class MoneyUtil {
             value = "0";
         }
         DecimalFormat format = new DecimalFormat("#,##0.##元");
-        String money = format.format(new BigDecimal(value));
-        return money;
+        return format.format(new BigDecimal(value));
     }
 
     public static String moneyFormatZero(String value) {
@@ -228,8 +222,7 @@ public class MoneyUtil {
             value = new BigDecimal("0");
         }
         DecimalFormat format = new DecimalFormat("#,##0.00");
-        String money = format.format(value);
-        return money;
+        return format.format(value);
     }
 
     public static String moneyFormatZeroUnit(String value) {
@@ -248,8 +241,7 @@ public class MoneyUtil {
             value = new BigDecimal("0");
         }
         DecimalFormat format = new DecimalFormat("#,##0.00元");
-        String money = format.format(value);
-        return money;
+        return format.format(value);
     }
 
     public static boolean isBigger(String source, String target) {

@@ -24,16 +24,16 @@ public class RateUtils {
         // 放款金额*费率，计算服务费
 
         double discount = fMoney * rate / 10;
-        double discount1 = (rate + fee) * fMoney / 10;
+        double rangeDiscount = (rate + fee) * fMoney / 10;
 
-        double yaxis = fMoney * 10000;
+        double amountYuan = fMoney * 10000;
 
-        double dRate = discount * 36000 / fMoney / time /
+        double yearRate = discount * 36000 / fMoney / time /
                 10000 * 10000;    // 一年按360天计
 
-        double dRate1 = discount1 * 36000 / fMoney / time /
+        double rangeRate = rangeDiscount * 36000 / fMoney / time /
                 10000 * 10000;    // 一年按360天计
-        return new RateInfoBean(dRate, dRate1, yaxis - discount, yaxis - discount1);
+        return new RateInfoBean(yearRate, rangeRate, amountYuan - discount, amountYuan - rangeDiscount);
     }
 
     /**
@@ -57,10 +57,10 @@ public class RateUtils {
             Double.parseDouble(otherFee);
         }
 
-        double discount1 = time * fMoney * fRate / 36000 * 100000 / fMoney + discount;
+        double lakhFee = time * fMoney * fRate / 36000 * 100000 / fMoney + discount;
 
-        RateInfoBean rateInfoBean = discountByLakh(amount, discount1, time, otherFee);
+        RateInfoBean rateInfoBean = discountByLakh(amount, lakhFee, time, otherFee);
         return new RateInfoBean(rateInfoBean.getYearRate(), rateInfoBean.getRangeRate(), 10000
-                * fMoney - fMoney * discount1 / 10, rateInfoBean.getRangeDiscountAmt(), discount1 * 100);
+                * fMoney - fMoney * lakhFee / 10, rateInfoBean.getRangeDiscountAmt(), lakhFee * 100);
     }
 }

@@ -23,12 +23,12 @@ public class ImageLoaderUtil {
      * @param mContext
      * @param path
      * @param imageView
-     * @param d
+     * @param radiusDp
      */
-    public static void loadUrl(Context mContext, String path, ImageView imageView, int d) {
+    public static void loadUrl(Context mContext, String path, ImageView imageView, int radiusDp) {
         // Keeps the view's current bitmap as placeholder and error image, then rounds the corners
-        // by d dp.
-        RequestOptions options = getOptions(imageView).transforms(new GlideRoundTransform(d));
+        // by radiusDp.
+        RequestOptions options = getOptions(imageView).transforms(new GlideRoundTransform(radiusDp));
         Glide.with(mContext)
                 .load(getUrl(path))
                 .apply(options)
@@ -40,15 +40,15 @@ public class ImageLoaderUtil {
      * @param mContext
      * @param path
      * @param imageView
-     * @param d
+     * @param radiusDp
      * @param errorDrawable
      */
-    public static void loadUrl(Context mContext, String path, ImageView imageView, int d, Drawable errorDrawable) {
+    public static void loadUrl(Context mContext, String path, ImageView imageView, int radiusDp, Drawable errorDrawable) {
         // Only the placeholder is replaced. Errors still fall back to the view's current bitmap if
         // it had one.
         RequestOptions options = ImageLoaderUtil.getOptions(imageView)
                 .placeholder(errorDrawable)
-                .transforms(new GlideRoundTransform(d));
+                .transforms(new GlideRoundTransform(radiusDp));
         Glide.with(mContext)
                 .load(getUrl(path))
                 .apply(options)
@@ -86,7 +86,7 @@ public class ImageLoaderUtil {
      * Null or empty paths pass through unchanged. Only non-empty ones get the path-only cache key.
      */
     private static Object getUrl(String path) {
-        return (Object) (TextUtils.isEmpty(path) ? path : new GlideCacheUrl(path));
+        return TextUtils.isEmpty(path) ? path : new GlideCacheUrl(path);
     }
 
     /**
@@ -163,14 +163,14 @@ public class ImageLoaderUtil {
     }
 
     /** 设置圆角的图片 **/
-    public static void  loadRoundResource(Context mContext, int id, ImageView mImageView, int d) {
-        RequestOptions options = new RequestOptions().transforms(new GlideRoundTransform(d));
+    public static void  loadRoundResource(Context mContext, int id, ImageView mImageView, int radiusDp) {
+        RequestOptions options = new RequestOptions().transforms(new GlideRoundTransform(radiusDp));
         Glide.with(mContext).load(id).apply(options).into(mImageView);
     }
 
     /** 设置圆角的图片 **/
-    public static void  loadRoundResource(Context mContext, String url, ImageView mImageView, int d) {
-        RequestOptions options = new RequestOptions().transforms(new GlideRoundTransform(d));
+    public static void  loadRoundResource(Context mContext, String url, ImageView mImageView, int radiusDp) {
+        RequestOptions options = new RequestOptions().transforms(new GlideRoundTransform(radiusDp));
         // The placeholder is set before apply(options). These options set no placeholder, so the
         // banner image stays.
         Glide.with(mContext).asDrawable().load(url).placeholder(R.mipmap.homepage_banner1).apply(options).into(mImageView);

@@ -65,13 +65,12 @@ public class SSLSocketFactoryImpl extends SSLSocketFactory {
                 List<String> protocolList = new LinkedList<>();
                 // 排除所有SSL版本
                 String[] protocolString = socket.getSupportedProtocols();
-                for (String protocal : protocolString) {
+                for (String protocol : protocolString) {
                     // Case-insensitive check. For example, TLSv1.2 is kept and SSLv3 is dropped.
-                    if (!protocal.toUpperCase().contains("SSL"))
-                        protocolList.add(protocal);
+                    if (!protocol.toUpperCase().contains("SSL"))
+                        protocolList.add(protocol);
                 }
-                final int len = protocolList.size();
-                protocols = protocolList.toArray(new String[len]);
+                protocols = protocolList.toArray(new String[protocolList.size()]);
             }
         } catch (IOException e) {
             // Fails class initialization, so every later use of this class throws.

@@ -85,7 +85,7 @@ public class GlideEngine implements ImageEngine {
                     longImageView.setQuickScaleEnabled(true);
                     longImageView.setZoomEnabled(true);
                     longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                    longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                    longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                 } else {
                     if (longImageView != null) {
                         longImageView.setVisibility(View.GONE);
