@@ -21,8 +21,8 @@ import com.example.shendu.R;
 public class CalculationRateDialog_ViewBinding implements Unbinder {
     private CalculationRateDialog target;
 
-    private View view7f090205;
-    private View view7f0900a3;
+    private View ivDialogCloseView;
+    private View btEnterView;
 
     public CalculationRateDialog_ViewBinding(CalculationRateDialog target) {
         // Looks views up from the window's decor view, so the content view must be set first, as
@@ -46,16 +46,16 @@ public class CalculationRateDialog_ViewBinding implements Unbinder {
         target.tvKoukuan = Utils.findRequiredViewAsType(source, R.id.tv_koukuan, "field 'tvKoukuan'", TextView.class);
         target.tvRate = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
         target.tvAccountAmount = Utils.findRequiredViewAsType(source, R.id.tv_account_amount, "field 'tvAccountAmount'", TextView.class);
-        view7f090205 = Utils.findRequiredView(source, R.id.iv_dialog_close, "method 'onViewClicked'");
+        ivDialogCloseView = Utils.findRequiredView(source, R.id.iv_dialog_close, "method 'onViewClicked'");
         // DebouncingOnClickListener drops rapid repeated clicks before they reach onViewClicked.
-        view7f090205.setOnClickListener(new DebouncingOnClickListener() {
+        ivDialogCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view7f0900a3 = Utils.findRequiredView(source, R.id.bt_enter, "method 'onViewClicked'");
-        view7f0900a3.setOnClickListener(new DebouncingOnClickListener() {
+        btEnterView = Utils.findRequiredView(source, R.id.bt_enter, "method 'onViewClicked'");
+        btEnterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -84,9 +84,9 @@ public class CalculationRateDialog_ViewBinding implements Unbinder {
         target.tvAccountAmount = null;
 
         // Listeners are removed so the views no longer reference the dialog.
-        view7f090205.setOnClickListener(null);
-        view7f090205 = null;
-        view7f0900a3.setOnClickListener(null);
-        view7f0900a3 = null;
+        ivDialogCloseView.setOnClickListener(null);
+        ivDialogCloseView = null;
+        btEnterView.setOnClickListener(null);
+        btEnterView = null;
     }
 }

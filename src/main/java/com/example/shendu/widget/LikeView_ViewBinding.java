@@ -17,13 +17,13 @@ import com.example.shendu.R;
 public class LikeView_ViewBinding implements Unbinder {
   private LikeView target;
 
-  private View view7f0902a9;
+  private View minDateView;
 
-  private View view7f09028f;
+  private View maxDateView;
 
-  private View view7f09041d;
+  private View tvSwitchDaysView;
 
-  private View view7f090423;
+  private View textView24View;
 
   public LikeView_ViewBinding(LikeView target) {
     this(target, target);
@@ -47,7 +47,7 @@ public class LikeView_ViewBinding implements Unbinder {
     target.etHand = Utils.findRequiredViewAsType(source, R.id.et_hand, "field 'etHand'", UnitEditText.class);
     view = Utils.findRequiredView(source, R.id.min_date, "field 'minDate' and method 'onViewClicked'");
     target.minDate = Utils.castView(view, R.id.min_date, "field 'minDate'", UnitEditText.class);
-    view7f0902a9 = view;
+    minDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class LikeView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.max_date, "field 'maxDate' and method 'onViewClicked'");
     target.maxDate = Utils.castView(view, R.id.max_date, "field 'maxDate'", UnitEditText.class);
-    view7f09028f = view;
+    maxDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LikeView_ViewBinding implements Unbinder {
     target.maxAmount = Utils.findRequiredViewAsType(source, R.id.unitEditText3, "field 'maxAmount'", UnitEditText.class);
     view = Utils.findRequiredView(source, R.id.textView19, "field 'tvSwitchDays' and method 'onViewClicked'");
     target.tvSwitchDays = Utils.castView(view, R.id.textView19, "field 'tvSwitchDays'", TextView.class);
-    view7f09041d = view;
+    tvSwitchDaysView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class LikeView_ViewBinding implements Unbinder {
     target.minDay = Utils.findRequiredViewAsType(source, R.id.unitEditText4, "field 'minDay'", UnitEditText.class);
     target.maxDay = Utils.findRequiredViewAsType(source, R.id.unitEditText5, "field 'maxDay'", UnitEditText.class);
     view = Utils.findRequiredView(source, R.id.textView24, "method 'onViewClicked'");
-    view7f090423 = view;
+    textView24View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,13 +126,13 @@ public class LikeView_ViewBinding implements Unbinder {
     target.minDay = null;
     target.maxDay = null;
 
-    view7f0902a9.setOnClickListener(null);
-    view7f0902a9 = null;
-    view7f09028f.setOnClickListener(null);
-    view7f09028f = null;
-    view7f09041d.setOnClickListener(null);
-    view7f09041d = null;
-    view7f090423.setOnClickListener(null);
-    view7f090423 = null;
+    minDateView.setOnClickListener(null);
+    minDateView = null;
+    maxDateView.setOnClickListener(null);
+    maxDateView = null;
+    tvSwitchDaysView.setOnClickListener(null);
+    tvSwitchDaysView = null;
+    textView24View.setOnClickListener(null);
+    textView24View = null;
   }
 }
